@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,20 @@ import java.util.function.BooleanSupplier;
 /** Runs the app's screens under Robolectric the way a user reaches them. */
 public final class Screens {
     private Screens() {
+    }
+
+    /**
+     * Starts the backend stand-in on the port that R.string.comman_url names (once per test run) and
+     * puts its store back to the seed.
+     */
+    public static Backend backend() {
+        try {
+            Backend backend = Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.comman_url)).getPort());
+            backend.reset();
+            return backend;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the app as a phone's launcher does: the activity of its MAIN / LAUNCHER entry. */
