@@ -1,0 +1,4 @@
+package garnelor.edukeda.com.Model;
+
+public class E_library_Model {
+}

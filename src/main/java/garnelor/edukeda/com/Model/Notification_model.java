@@ -1,0 +1,4 @@
+package garnelor.edukeda.com.Model;
+
+public class Notification_model {
+}
