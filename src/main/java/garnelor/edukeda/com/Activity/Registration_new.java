@@ -155,7 +155,7 @@ public class Registration_new extends AppCompatActivity {
                 now.get(Calendar.DAY_OF_MONTH)
         );
         dpd.setMaxDate(now);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
     public void showDialog_std() {
@@ -213,7 +213,7 @@ public class Registration_new extends AppCompatActivity {
                     otp = random(4);
 
                     OkHttpClient client = new OkHttpClient();
-                    String url = "http://sms.provider.example/submitsms.jsp?user=smsuser&key=YOUR_SMS_API_KEY&mobile=+91" + Uri.encode(mobile.getText().toString()) + "&message=MYAPP%20:%20Your%20verification%20code%20is%20" + otp + "&senderid=INFOTP&accusage=1";
+                    String url = getString(R.string.sms_gateway) + "submitsms.jsp?user=smsuser&key=YOUR_SMS_API_KEY&mobile=+91" + Uri.encode(mobile.getText().toString()) + "&message=MYAPP%20:%20Your%20verification%20code%20is%20" + otp + "&senderid=INFOTP&accusage=1";
                     Request request = new Request.Builder()
                             .url(url)
                             .build();

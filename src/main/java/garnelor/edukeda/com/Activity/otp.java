@@ -234,7 +234,7 @@ public class otp extends AppCompatActivity {
                 String c = random1(len);
                 otp_2 = random1(len);
                 OkHttpClient client = new OkHttpClient();
-                String URL = "http://sms.example/submitsms.jsp?user=SMS_USER&key=SMS_API_KEY&mobile=+91" + getIntent().getStringExtra("mobile_no") + "&message=QUIZAPP%20:%20Your%20verification%20code%20is%20" + otp_2 + "&senderid=INFOTP&accusage=1";
+                String URL = getString(R.string.sms_gateway) + "submitsms.jsp?user=SMS_USER&key=SMS_API_KEY&mobile=+91" + getIntent().getStringExtra("mobile_no") + "&message=QUIZAPP%20:%20Your%20verification%20code%20is%20" + otp_2 + "&senderid=INFOTP&accusage=1";
                 Request request = new Request.Builder()
                         .url(URL)
                         .build();
@@ -289,7 +289,7 @@ public class otp extends AppCompatActivity {
         String device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String device_token = FirebaseInstanceId.getInstance().getToken();
 
-        final retrofit2.Call<Home_Model> call = api.get_edit_profile(getIntent().getStringExtra("name"), getIntent().getStringExtra("mobile_no"), getIntent().getStringExtra("email"), getIntent().getStringExtra("date"), getIntent().getStringExtra("std_id"), device_token, device_id);
+        final retrofit2.Call<Home_Model> call = api.get_edit_profile(getIntent().getStringExtra("name"), getIntent().getStringExtra("mobile_no"), getIntent().getStringExtra("email"), getIntent().getStringExtra("date"), getIntent().getStringExtra("std_id"), device_id, device_token);
         call.enqueue(new retrofit2.Callback<Home_Model>() {
             @Override
             public void onResponse(retrofit2.Call<Home_Model> call, retrofit2.Response<Home_Model> response) {

@@ -152,7 +152,7 @@ public class register extends AppCompatActivity {
                 Settings.Secure.ANDROID_ID);
 
 
-        api.get_Login(edmobile.getText().toString(), refereshedToken, deviceToken).enqueue(new Callback<Home_Model>() {
+        api.get_Login(edmobile.getText().toString(), deviceToken, refereshedToken).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 success = response.body().getSuccess();
@@ -191,7 +191,7 @@ public class register extends AppCompatActivity {
                     OkHttpClient client = new OkHttpClient();
 
 
-                    String url = "http://sms.example/submitsms.jsp?user=smsuser&key=YOUR_API_KEY&mobile=+91" + response.body().getMo_no() + "&message=STUDYAPP%20:%20Your%20verification%20code%20is%20" + otp + "&senderid=INFOTP&accusage=1";
+                    String url = getString(R.string.sms_gateway) + "submitsms.jsp?user=smsuser&key=YOUR_API_KEY&mobile=+91" + response.body().getMo_no() + "&message=STUDYAPP%20:%20Your%20verification%20code%20is%20" + otp + "&senderid=INFOTP&accusage=1";
                     Request request = new Request.Builder()
                             .url(url)
                             .build();

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.thekhaeng.pushdownanim.PushDownAnim;
 
-import garnelor.edukeda.com.Activity.Introducation;
+import garnelor.edukeda.com.Activity.register;
 import garnelor.edukeda.com.R;
 
 /**
@@ -32,7 +32,7 @@ public class fragment_intro4_img extends Fragment {
         PushDownAnim.setPushDownAnimTo(view.findViewById(R.id.next)).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The last page leads on to sign-in (register, added with it).
+                startActivity(new Intent(getActivity(), register.class));
                 getActivity().finish();
             }
         });
