@@ -1,0 +1,12 @@
+/*
+ * Part of the stand-in for MPAndroidChart (see charts/Chart.java): the data of a pie chart, one data set.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) {
+        super(Collections.singletonList(dataSet));
+    }
+}
