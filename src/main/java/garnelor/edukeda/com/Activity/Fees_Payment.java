@@ -240,7 +240,7 @@ public class Fees_Payment extends AppCompatActivity implements PaymentResultList
                 c1.get(Calendar.MONTH),
                 c1.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
     public void Popup_AddInstrallment() {

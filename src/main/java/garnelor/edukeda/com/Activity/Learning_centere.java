@@ -175,6 +175,6 @@ public class Learning_centere extends AppCompatActivity {
 
         );
 
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 }

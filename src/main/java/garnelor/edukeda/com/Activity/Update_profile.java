@@ -729,7 +729,7 @@ public class Update_profile extends AppCompatActivity {
         now.get(Calendar.DAY_OF_MONTH) // Inital day selection
     );
     dpd.setMaxDate(now);
-    dpd.show(getFragmentManager(), "Datepickerdialog");
+    dpd.show(getSupportFragmentManager(), "Datepickerdialog");
   }
 
   public void showDialog_std() {

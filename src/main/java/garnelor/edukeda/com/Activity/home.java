@@ -1,11 +1,15 @@
 package garnelor.edukeda.com.Activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.thekhaeng.pushdownanim.PushDownAnim;
 
 import garnelor.edukeda.com.Model.Home_Model;
 import garnelor.edukeda.com.R;
@@ -19,7 +23,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The main screen after sign-in: the user's name and total points.
+ * The main screen after sign-in: the user's name and total points, and the way to every section.
  */
 public class home extends AppCompatActivity {
     SharedPreferences sp;
@@ -35,6 +39,35 @@ public class home extends AppCompatActivity {
 
         name.setText(sp.getString("Name", ""));
         getTotal_point();
+
+        open(R.id.institutes, new Intent(this, Institute_List.class));
+        open(R.id.my_institutes, new Intent(this, My_Institute_List.class));
+        open(R.id.quiz, new Intent(this, Quiz_home.class).putExtra("institute_code", ""));
+        open(R.id.bookmark, new Intent(this, Bookmark.class));
+        open(R.id.edu_corner, new Intent(this, Edu_corner_Activity.class));
+        open(R.id.my_videos, new Intent(this, Favourite_Activity.class));
+        open(R.id.learning_centre, new Intent(this, Learning_centere.class));
+        open(R.id.profile, new Intent(this, Update_profile.class));
+        open(R.id.referral, new Intent(this, Refreal_Code.class));
+        open(R.id.terms, new Intent(this, Terms_condition.class));
+        open(R.id.contact, new Intent(this, Contact_Us.class));
+        open(R.id.nonpayment, new Intent(this, NoPay_Activity.class));
+        PushDownAnim.setPushDownAnimTo(findViewById(R.id.certificate)).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(home.this, Certificate.class).putExtra("point", total_point.getText().toString()));
+            }
+        });
+    }
+
+    /** A tap on the view opens the screen. */
+    public void open(int id, final Intent intent) {
+        PushDownAnim.setPushDownAnimTo(findViewById(id)).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(intent);
+            }
+        });
     }
 
     public void getTotal_point() {
