@@ -10,17 +10,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import garnelor.edukeda.com.Activity.home;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's screens under Robolectric the way a user reaches them. */
@@ -40,6 +43,22 @@ public final class Screens {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Signs in the seeded user (user 1 of seed.json), saving what register.java saves after its login, and
+     * opens the app from the launcher: the splash leads to home.
+     */
+    public static home signedIn(Backend backend) {
+        Map<String, String> user = backend.store().first("users", "id", "1");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("id", user.get("id")).putString("Name", user.get("name")).putString("Mobile", user.get("mo_no"))
+                .putString("standard_id", user.get("std_id")).putString("standard", user.get("std"))
+                .putString("refer_code", user.get("referCode")).putString("refer_status", user.get("referStatus"))
+                .putString("email", user.get("email")).commit();
+        Activity splash = launch();
+        idle(Duration.ofSeconds(2));
+        return (home) next(splash);
     }
 
     /** Starts the app as a phone's launcher does: the activity of its MAIN / LAUNCHER entry. */
