@@ -1,41 +1,25 @@
 package garnelor.edukeda.com.Fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
-import com.thekhaeng.pushdownanim.PushDownAnim;
-
-import garnelor.edukeda.com.Activity.Introducation;
 import garnelor.edukeda.com.R;
 
 /**
- * Intro page 3 of 4: its picture and the way on.
+ * Intro page 3 of 4: its picture and the way to the next page.
  */
-public class fragment_intro3_img extends Fragment {
+public class fragment_intro3_img extends IntroPage {
 
     public static fragment_intro3_img newInstance(String title) {
-        fragment_intro3_img fragment = new fragment_intro3_img();
-        Bundle args = new Bundle();
-        args.putString("title", title);
-        fragment.setArguments(args);
-        return fragment;
+        return withTitle(new fragment_intro3_img(), title);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_intro3_img, container, false);
-        PushDownAnim.setPushDownAnimTo(view.findViewById(R.id.next)).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getActivity(), Introducation.class).putExtra("pos1", "3").putExtra("pos", "3"));
-                getActivity().finish();
-            }
-        });
-        return view;
+    int layout() {
+        return R.layout.fragment_intro3_img;
+    }
+
+    @Override
+    Intent next() {
+        return page("3");
     }
 }
