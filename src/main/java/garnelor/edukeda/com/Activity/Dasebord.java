@@ -194,6 +194,7 @@ public class Dasebord extends AppCompatActivity {
                 Intent intent = new Intent(Dasebord.this, Institute_Subp.class);
                 intent.putExtra("institute_code",getIntent().getStringExtra("institute_code"));
                 intent.putExtra("institute_name", getIntent().getStringExtra("name"));
+                intent.putExtra("image", getIntent().getStringExtra("institute_img"));
                 startActivity(intent);
             }
         });

@@ -115,8 +115,8 @@ public class Institute_Sub extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent(Institute_Sub.this,Institute_Category_Gallery.class);
-                        intent.putExtra("institute_code","932006");
-                        intent.putExtra("institute_img","http://app.example/"+"AndroidClass/image/"+"logosshow.png");
+                        intent.putExtra("institute_code",getIntent().getStringExtra("institute_code"));
+                        intent.putExtra("institute_img",getIntent().getStringExtra("image"));
                         startActivity(intent);
                     }
                 });

@@ -123,8 +123,8 @@ public class Institute_Subp extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent(Institute_Subp.this,Institute_Category_Gallery.class);
-                        intent.putExtra("institute_code","932006");
-                        intent.putExtra("institute_img","http://app.example/"+"AndroidClass/image/"+"logosshow.png");
+                        intent.putExtra("institute_code",getIntent().getStringExtra("institute_code"));
+                        intent.putExtra("institute_img",getIntent().getStringExtra("image"));
                         startActivity(intent);
                     }
                 });

@@ -340,6 +340,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     is_subscribe = "1";
                     paid.setVisibility(View.GONE);
+                    get_Detail();
                 }
                 RS_Application.postExecute();
             }
@@ -467,7 +468,6 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
                             wallet_amt.setText("Insufficient balance");
                         }
                         status = 2;
-                        is_subscribe = "1";
                     }
                 });
         PushDownAnim.setPushDownAnimTo(book_now)

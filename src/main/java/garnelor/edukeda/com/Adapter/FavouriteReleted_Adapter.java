@@ -78,9 +78,7 @@ public class FavouriteReleted_Adapter extends BaseAdapter {
                             throwable.printStackTrace();
                         }
                         Intent intent = new Intent(context, FavouriteVideo_detail.class);
-                        // "id" here comes from getId(), while Favourite_video_Adapter sends
-                        // getVideo_id() under the same key.
-                        intent.putExtra("id", Imageid.get(position).getId());
+                        intent.putExtra("id", Imageid.get(position).getVideo_id());
                         intent.putExtra("video_id", Imageid.get(position).getVideo());
                         intent.putExtra("video_type", Imageid.get(position).getVideo_type());
                         intent.putExtra("institute_code", Imageid.get(position).getInstitute_code());

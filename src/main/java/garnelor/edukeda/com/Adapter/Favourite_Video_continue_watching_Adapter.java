@@ -74,8 +74,7 @@ public class Favourite_Video_continue_watching_Adapter extends RecyclerView.Adap
                             throwable.printStackTrace();
                         }
                         Intent intent = new Intent(context, FavouriteVideo_detail.class);
-                        // "id" takes getVideo_id(), matching Favourite_video_Adapter rather than
-                        // FavouriteReleted_Adapter.
+                        // "id" takes getVideo_id(), matching Favourite_video_Adapter.
                         intent.putExtra("id", Imageid.get(position).getVideo_id());
                         intent.putExtra("video_id", Imageid.get(position).getVideo());
                         intent.putExtra("video_type", Imageid.get(position).getVideo_type());
