@@ -36,6 +36,9 @@ public final class Screens {
      * puts its store back to the seed.
      */
     public static Backend backend() {
+        // Retrofit hands its answers to the main looper only on Android's VM, as on a phone; elsewhere its own threads
+        // would run the screens' callbacks. Set before the first call builds Retrofit's platform.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             Backend backend = Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.comman_url)).getPort());
             backend.reset();
