@@ -15,12 +15,15 @@ import java.util.Map;
 
 final class Request {
     final String path;
+    /** The address of the request's folder as the client named it, e.g. "http://127.0.0.1:8765/AndroidClass/". */
+    final String folder;
     final byte[] body;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     Request(HttpExchange exchange) throws IOException {
         path = exchange.getRequestURI().getPath();
+        folder = "http://" + exchange.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/') + 1);
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
         }
