@@ -82,6 +82,8 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
 
         sp = PreferenceManager.getDefaultSharedPreferences(HelpCenter.this);
         ed = sp.edit();
+        // The user's own messages have user_type "1" (as Dasebord's chat tile stores it before Chatting).
+        ed.putString("user_type", "1").commit();
 
         edit_txt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
