@@ -39,6 +39,7 @@ public final class Backend {
         Accounts.register(this);
         Institutes.register(this);
         Videos.register(this);
+        Support.register(this);
         route("submitsms.jsp", request -> {
             String message = request.param("mobile").trim() + ": " + request.param("message");
             messages.add(message);
