@@ -51,14 +51,8 @@ final class Accounts {
             home.put("goverment_jobs", tips);
             return home;
         });
-        b.route("get_total_point.php", request -> {
-            // Points earned less points redeemed (rows with redeem "1").
-            int total = 0;
-            for (Map<String, String> row : b.store.rows("points", "user_id", request.param("user_id"))) {
-                total += ("1".equals(row.get("redeem")) ? -1 : 1) * Integer.parseInt(row.get("point"));
-            }
-            return Map.of("success", "1", "total_point", String.valueOf(total));
-        });
+        b.route("get_total_point.php", request ->
+                Map.of("success", "1", "total_point", String.valueOf(points(b, request.param("user_id")))));
         b.route("get_point_history.php", request -> history(b, request.param("user_id"), false));
         b.route("get_point_history_redeem.php", request -> history(b, request.param("user_id"), true));
         b.route("all_data.php", request -> {
@@ -172,6 +166,15 @@ final class Accounts {
         b.store.insert("files", Map.of("name", name, "data", Base64.getEncoder().encodeToString(bytes)));
         user.put(column, request.folder + "file.php?name=" + name);
         return Map.of("success", "1", "file_path", user.get(column));
+    }
+
+    /** The user's points: earned less redeemed (rows with redeem "1"). */
+    static int points(Backend b, String user) {
+        int total = 0;
+        for (Map<String, String> row : b.store.rows("points", "user_id", user)) {
+            total += ("1".equals(row.get("redeem")) ? -1 : 1) * Integer.parseInt(row.get("point"));
+        }
+        return total;
     }
 
     /** The user's row with success "1", as login.php and regi.php answer. */

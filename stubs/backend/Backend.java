@@ -111,7 +111,9 @@ public final class Backend {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain; charset=utf-8";
             } else {
-                body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                // Seed addresses of files on this server are written "{folder}x.png": the folder the app called.
+                String folder = "http://" + exchange.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/') + 1);
+                body = gson.toJson(answer).replace("{folder}", folder).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();

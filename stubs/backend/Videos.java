@@ -125,11 +125,7 @@ final class Videos {
         answer.put("name", b.store.first("subjects", "id", video.get("sub_id")).get("subject"));
         Map<String, String> standard = b.store.first("standards", "id", video.get("std_id"));
         answer.put("std", standard == null ? "" : standard.get("std"));
-        int points = 0;
-        for (Map<String, String> row : b.store.rows("points", "user_id", user)) {
-            points += Integer.parseInt(row.get("point"));
-        }
-        answer.put("total_rs", String.valueOf(points));
+        answer.put("total_rs", String.valueOf(Accounts.points(b, user)));
         return answer;
     }
 

@@ -106,7 +106,7 @@ public class VideosTest {
         assertEquals("https://www.youtube.com/watch?v=a1LinearEq0", String.valueOf(shadowOf(page).getNextStartedActivity().getData()));
         Activity play = tap(page, row(page.findViewById(R.id.rViewLibrary), 1).findViewById(R.id.card));
         assertTrue(play instanceof PlayVideo);
-        assertEquals("http://127.0.0.1:8765/AndroidClass/video/triangles.mp4", play.getIntent().getStringExtra("video_id"));
+        assertEquals(play.getString(R.string.comman_url) + "video/triangles.mp4", play.getIntent().getStringExtra("video_id"));
     }
 
     @Test
