@@ -152,7 +152,7 @@ public class Learning_centere extends AppCompatActivity {
                         txt.setText(simpleDateFormat.format(now.getTime()));
                         // monthOfYear is zero-based
                         if (dayOfMonth < 10) {
-                            date1 = "0" + dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+                            date1 = "0" + dayOfMonth + "-" + (monthOfYear < 9 ? "0" : "") + (monthOfYear + 1) + "-" + year;
                             now.set(year, monthOfYear, dayOfMonth);
                             txt.setText(simpleDateFormat.format(now.getTime()));
                             getTopics(date1);
