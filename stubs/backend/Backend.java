@@ -40,6 +40,9 @@ public final class Backend {
         Institutes.register(this);
         Videos.register(this);
         Support.register(this);
+        Corners.register(this);
+        Learning.register(this);
+        Assignments.register(this);
         route("submitsms.jsp", request -> {
             String message = request.param("mobile").trim() + ": " + request.param("message");
             messages.add(message);
