@@ -15,12 +15,14 @@ import java.util.Map;
 
 final class Request {
     final String path;
+    final String host;
     final byte[] body;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     Request(HttpExchange exchange) throws IOException {
         path = exchange.getRequestURI().getPath();
+        host = exchange.getRequestHeaders().getFirst("Host");
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
         }

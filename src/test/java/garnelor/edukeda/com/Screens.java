@@ -36,6 +36,8 @@ public final class Screens {
      * puts its store back to the seed.
      */
     public static Backend backend() {
+        // Retrofit 2.9 posts its callbacks to the main looper only on a VM that names itself Dalvik, as a phone's does.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             Backend backend = Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.comman_url)).getPort());
             backend.reset();

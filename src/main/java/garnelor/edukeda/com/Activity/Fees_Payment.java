@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -102,6 +103,14 @@ public class Fees_Payment extends AppCompatActivity implements PaymentResultList
         name = findViewById(R.id.name);
 
         profile = findViewById(R.id.profile);
+
+        // The fees card leads to the instalments of this fee record.
+        PushDownAnim.setPushDownAnimTo(rly1).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Fees_Payment.this, Fees_installment.class).putExtra("fees_id", fees_management_id));
+            }
+        });
 
         received = findViewById(R.id.received);
         PushDownAnim.setPushDownAnimTo(received).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {

@@ -220,7 +220,7 @@ public class QR_Code extends AppCompatActivity {
     public void getAttendens(String s1,String s2,String s3){
 
         RS_Application.preExecute(this);
-        new Retrofit.Builder().baseUrl("https://school.example/AndroidClass/instituteAPI/").addConverterFactory(GsonConverterFactory.create()).build().
+        new Retrofit.Builder().baseUrl(getString(R.string.comman_url) + "instituteAPI/").addConverterFactory(GsonConverterFactory.create()).build().
                 create(Api.class).institute_atandance(getIntent().getStringExtra("institute_code"),sp.getString("standard_id",""),s1,sp.getString("id",""),s2,s3,"1").enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {

@@ -194,12 +194,10 @@ public class Test_Mark_subject extends AppCompatActivity {
                 // entry here.
                 session.setText("Session, "+Online_video_list.get(0).getSession());
                 ArrayList<BarEntry> values1 = new ArrayList<BarEntry>();
-                float val2 = (float) (Math.random() * 1.0)  ;
                 for (int i = 0; i < Online_video_list.size(); i++) {
-                    // Obtained marks set each bar's x position, and every bar gets the same
-                    // height, val2. For example, marks "12" and "18" give bars at x=12 and x=18.
-                    // The marks text must parse as an integer.
-                    values1.add(new BarEntry(Integer.valueOf(Online_video_list.get(i).getObtained_marks()), val2));
+                    // One bar per test, in order, as high as its obtained marks. The marks text
+                    // must parse as an integer.
+                    values1.add(new BarEntry(i, Integer.valueOf(Online_video_list.get(i).getObtained_marks())));
                 }
                 // On a repeat load the existing data set is refilled in place, keeping its colours
                 // and formatter. The first load builds a new set instead.
