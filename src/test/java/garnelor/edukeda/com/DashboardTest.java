@@ -76,10 +76,9 @@ public class DashboardTest {
     public void qrCodeOfTodaysClassMarksAttendanceOnce() throws Exception {
         Activity qr = open(dashboard(), R.id.qrcode);
         scan(qr, "1\n1\nAlgebra");
-        Screens.idleUntil(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        Screens.idleUntil(qr::isFinishing);
         Map<String, String> marked = backend.store().first("attendance", "user_id", "1");
         assertEquals("1 1 Algebra " + TODAY, marked.get("sub_id") + " " + marked.get("timeline_id") + " " + marked.get("title") + " " + marked.get("date"));
-        assertTrue(qr.isFinishing());
 
         Dasebord again = (Dasebord) Screens.next(qr);
         Screens.idleUntil(() -> "1".equals(text(again, R.id.txt1)));
@@ -103,8 +102,9 @@ public class DashboardTest {
     @Test
     public void attendanceShowsTheMonthsCountsAndMarkedDays() throws Exception {
         Dasebord dashboard = dashboard();
-        scan(open(dashboard, R.id.qrcode), "2\n2\nLight");
-        Screens.idleUntil(() -> !backend.store().table("attendance").isEmpty());
+        Activity qr = open(dashboard, R.id.qrcode);
+        scan(qr, "2\n2\nLight");
+        Screens.idleUntil(qr::isFinishing);
         Activity attendance = open(dashboard, R.id.rly6);
         Screens.idleUntil(() -> !text(attendance, R.id.subject).isEmpty());
         String days = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
