@@ -43,6 +43,7 @@ public final class Backend {
         Corners.register(this);
         Learning.register(this);
         Assignments.register(this);
+        Dashboard.register(this);
         route("submitsms.jsp", request -> {
             String message = request.param("mobile").trim() + ": " + request.param("message");
             messages.add(message);
@@ -97,12 +98,12 @@ public final class Backend {
         String type = "application/json; charset=utf-8";
         try {
             Route route = routes.get(name);
+            Request request = new Request(exchange);
             Object answer;
             if (route == null) {
                 status = 404;
                 answer = Map.of("success", "0", "message", "No such path: " + path);
             } else {
-                Request request = new Request(exchange);
                 synchronized (store) {
                     answer = route.handle(request);
                 }
@@ -115,8 +116,7 @@ public final class Backend {
                 type = "text/plain; charset=utf-8";
             } else {
                 // Seed addresses of files on this server are written "{folder}x.png": the folder the app called.
-                String folder = "http://" + exchange.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/') + 1);
-                body = gson.toJson(answer).replace("{folder}", folder).getBytes(StandardCharsets.UTF_8);
+                body = gson.toJson(answer).replace("{folder}", request.folder).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();
