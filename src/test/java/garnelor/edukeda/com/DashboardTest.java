@@ -232,17 +232,9 @@ public class DashboardTest {
         assertEquals("http://127.0.0.1:8765/AndroidClass/solution.php?id=1", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    /**
-     * The dashboard of institute 435394, opened with the extras My_institute_List_Adapter puts, after signing in.
-     * (When get_selectedinstitute.php lands: from home's "My institutes" tile and its row.)
-     */
+    /** The dashboard of institute 435394, from home's "My institutes" and its row. */
     private Dasebord dashboard() {
-        Activity home = Screens.signedIn(backend);
-        Map<String, String> institute = backend.store().first("institutes", "institute_code", "435394");
-        Dasebord dashboard = (Dasebord) Screens.start(new Intent(home, Dasebord.class).putExtra("institute_code", institute.get("institute_code"))
-                .putExtra("institute_img", institute.get("institute_image")).putExtra("name", institute.get("institute_name"))
-                .putExtra("address", institute.get("institute_address")).putExtra("time", institute.get("institute_time"))
-                .putExtra("mo_no", institute.get("institute_mno")).putExtra("std", "Class 10"));
+        Dasebord dashboard = (Dasebord) InstitutesTest.dashboard(backend);
         Screens.idleUntil(() -> !text(dashboard, R.id.txt2).isEmpty());
         return dashboard;
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
-import garnelor.edukeda.com.Activity.Dasebord;
 import garnelor.edukeda.com.Activity.home;
 
 /**
@@ -131,16 +128,9 @@ public class LearningCentreTest {
         return centre;
     }
 
-    /** The dashboard of 435394, opened with the extras that My_institute_List_Adapter puts. */
+    /** The dashboard of 435394, from home's "My institutes" and its row. */
     private Activity dashboard() {
-        Map<String, String> user = backend.store().first("users", "id", "1");
-        Map<String, String> institute = backend.store().first("institutes", "institute_code", "435394");
-        Screens.signedIn(backend);
-        return Screens.start(new Intent(RuntimeEnvironment.getApplication(), Dasebord.class)
-                .putExtra("institute_code", institute.get("institute_code")).putExtra("institute_img", institute.get("institute_image"))
-                .putExtra("name", institute.get("institute_name")).putExtra("address", institute.get("institute_address"))
-                .putExtra("time", institute.get("institute_time")).putExtra("mo_no", institute.get("institute_mno"))
-                .putExtra("std", user.get("std")));
+        return InstitutesTest.dashboard(backend);
     }
 
     /** The screen's item list, once the first subject's items have come. */
