@@ -38,6 +38,7 @@ public final class Backend {
         // Each area of the app has its paths in a class of its own, registered here.
         Accounts.register(this);
         Institutes.register(this);
+        Quizzes.register(this);
         route("submitsms.jsp", request -> {
             String message = request.param("mobile").trim() + ": " + request.param("message");
             messages.add(message);

@@ -267,17 +267,15 @@ public class Bookmark extends AppCompatActivity {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // pos is set before the requests so the rebuilt selector highlights
-                            // this card's category.
+                            // pos is set before the requests so the selector highlights this
+                            // card's category.
                             pos = position;
                             holder.txt.setTextColor(Color.BLACK);
-                            // For other cards both requests run at once. Whichever response
-                            // arrives last decides which adapter recyclerview1 ends up with.
                             if (position == 0) {
                                 getData1();
                             } else {
                                 getData(Imageid.get(position).getId());
-                                getData1();
+                                recyclerview.getAdapter().notifyDataSetChanged();
                             }
                             notifyDataSetChanged();
                         }

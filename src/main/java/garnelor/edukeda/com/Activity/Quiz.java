@@ -271,7 +271,7 @@ public class Quiz extends AppCompatActivity {
             for_pos = 1;
             // A bookmark key holding "0" means bookmarked. Any other value, including an absent
             // key, shows the empty icon.
-            if (sp.getString("bookmark" + (for_pos), "").equalsIgnoreCase("0")) {
+            if (sp.getString("bookmark" + (for_pos - 1), "").equalsIgnoreCase("0")) {
                 bookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark));
             } else {
                 bookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_border));
@@ -1075,8 +1075,8 @@ public class Quiz extends AppCompatActivity {
             int mins = secs / 60;
             secs = secs % 60;
             timer = mins + " min :" + String.format("%02d sec", secs);
-            // Reposts with no delay, so timer is recomputed on every pass of the main looper.
-            customHandler.postDelayed(this, 0);
+            // Reposts every 500 ms, as the per-question timer does.
+            customHandler.postDelayed(this, 500);
         }
     };
 

@@ -93,7 +93,7 @@ public class Quiz_Topic extends AppCompatActivity {
                       // A new adapter is built on every response, so a refresh replaces the whole
                       // grid instead of appending to it.
                       all_data=response.body().getQuiz_category();
-                      recyclerView.setAdapter(new Quiz_Topic_Adapter(Quiz_Topic.this,all_data,getIntent().getStringExtra("user_type"),getIntent().getStringExtra("institute_code")));
+                      recyclerView.setAdapter(new Quiz_Topic_Adapter(Quiz_Topic.this,all_data,"1",getIntent().getStringExtra("institute_code")));
                       recyclerView.setExpanded(true);
                         RS_Application.postExecute();
                         // The refresh indicator is stopped on both success and failure, so it

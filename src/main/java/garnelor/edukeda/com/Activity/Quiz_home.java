@@ -55,8 +55,6 @@ public class Quiz_home extends AppCompatActivity {
                         // passes to the server. The title becomes Quiz_Topic's heading.
                         intent.putExtra("image","1");
                         intent.putExtra("title","Test Series");
-                        // Only image, title and institute_code are passed, so Quiz_Topic reads
-                        // user_type as null here.
                         intent.putExtra("institute_code",getIntent().getStringExtra("institute_code"));
 
                         startActivity(intent);

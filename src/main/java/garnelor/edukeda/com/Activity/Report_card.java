@@ -137,7 +137,7 @@ public class Report_card extends AppCompatActivity {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 all_data = response.body().getQuiz_category();
-                recyclerView.setAdapter(new Quiz_Topic_Adapter1(Report_card.this, all_data, getIntent().getStringExtra("user_type"), getIntent().getStringExtra("institute_code")));
+                recyclerView.setAdapter(new Quiz_Topic_Adapter1(Report_card.this, all_data, "1", getIntent().getStringExtra("institute_code")));
                 recyclerView.setExpanded(true);
                 RS_Application.postExecute();
             }

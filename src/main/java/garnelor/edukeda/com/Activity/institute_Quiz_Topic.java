@@ -69,7 +69,7 @@ public class institute_Quiz_Topic extends AppCompatActivity {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 all_data = response.body().getQuiz_category();
-                recyclerView.setAdapter(new Quiz_Topic_Adapter(institute_Quiz_Topic.this, all_data,getIntent().getStringExtra("user_type"),getIntent().getStringExtra("institute_code")));
+                recyclerView.setAdapter(new Quiz_Topic_Adapter(institute_Quiz_Topic.this, all_data,"2",getIntent().getStringExtra("institute_code")));
                 recyclerView.setExpanded(true);
                 RS_Application.postExecute();
             }

@@ -51,6 +51,7 @@ public class Bookmark_detail_Adapter extends RecyclerView.Adapter<Bookmark_detai
         holder.txt_quesion.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP) return false;
                 Intent in = new Intent(context, Bookmark_detail.class);
                 in.putExtra("que", Imageid.get(position).getQuestion());
                 in.putExtra("ans1", Imageid.get(position).getAns1());
