@@ -44,6 +44,7 @@ public final class Backend {
         Learning.register(this);
         Assignments.register(this);
         Dashboard.register(this);
+        Quizzes.register(this);
         route("submitsms.jsp", request -> {
             String message = request.param("mobile").trim() + ": " + request.param("message");
             messages.add(message);
