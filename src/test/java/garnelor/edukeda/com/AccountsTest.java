@@ -1,5 +1,6 @@
 package garnelor.edukeda.com;
 
+import static garnelor.edukeda.com.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,6 @@ import garnelor.edukeda.com.Activity.Certificate;
 import garnelor.edukeda.com.Activity.Congratulation_Activity;
 import garnelor.edukeda.com.Activity.HelpCenter;
 import garnelor.edukeda.com.Activity.Tips_deatil;
-import garnelor.edukeda.com.Activity.Update_profile;
 import garnelor.edukeda.com.Activity.home;
 
 /** J4 home, J5 profile, J6 referral, J7 terms and contact, J8 certificate, J9 fee notice, J30 help center. */
@@ -266,13 +266,5 @@ public class AccountsTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

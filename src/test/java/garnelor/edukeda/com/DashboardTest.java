@@ -1,5 +1,7 @@
 package garnelor.edukeda.com;
 
+import static garnelor.edukeda.com.Screens.tap;
+import static garnelor.edukeda.com.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +76,7 @@ public class DashboardTest {
 
     @Test
     public void qrCodeOfTodaysClassMarksAttendanceOnce() throws Exception {
-        Activity qr = open(dashboard(), R.id.qrcode);
+        Activity qr = tap(dashboard(), R.id.qrcode);
         scan(qr, "1\n1\nAlgebra");
         Screens.idleUntil(qr::isFinishing);
         Map<String, String> marked = backend.store().first("attendance", "user_id", "1");
@@ -82,7 +84,7 @@ public class DashboardTest {
 
         Dasebord again = (Dasebord) Screens.next(qr);
         Screens.idleUntil(() -> "1".equals(text(again, R.id.txt1)));
-        Activity second = open(again, R.id.qrcode);
+        Activity second = tap(again, R.id.qrcode);
         scan(second, "1\n1\nAlgebra");
         Screens.idleUntil(() -> "Already present.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.store().table("attendance").size());
@@ -90,7 +92,7 @@ public class DashboardTest {
 
     @Test
     public void qrCodeOfAnotherBatchOrALinkMarksNothing() throws Exception {
-        Activity qr = open(dashboard(), R.id.qrcode);
+        Activity qr = tap(dashboard(), R.id.qrcode);
         scan(qr, "2\n1\nAlgebra");
         Screens.idleUntil(() -> "Sorry, You have Wrong Batch!".equals(ShadowToast.getTextOfLatestToast()));
         scan(qr, "http://example.com/1");
@@ -102,10 +104,10 @@ public class DashboardTest {
     @Test
     public void attendanceShowsTheMonthsCountsAndMarkedDays() throws Exception {
         Dasebord dashboard = dashboard();
-        Activity qr = open(dashboard, R.id.qrcode);
+        Activity qr = tap(dashboard, R.id.qrcode);
         scan(qr, "2\n2\nLight");
         Screens.idleUntil(qr::isFinishing);
-        Activity attendance = open(dashboard, R.id.rly6);
+        Activity attendance = tap(dashboard, R.id.rly6);
         Screens.idleUntil(() -> !text(attendance, R.id.subject).isEmpty());
         String days = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         assertEquals("Maths " + days + " 0", text(attendance, R.id.subject) + " " + text(attendance, R.id.total) + " " + text(attendance, R.id.total2));
@@ -125,7 +127,7 @@ public class DashboardTest {
 
     @Test
     public void announcementsOfTheInstituteAreListed() {
-        Activity list = open(dashboard(), R.id.liner12);
+        Activity list = tap(dashboard(), R.id.liner12);
         RecyclerView items = list.findViewById(R.id.rViewCar);
         Screens.idleUntil(() -> items.getAdapter() != null);
         assertEquals(2, items.getAdapter().getItemCount());
@@ -134,13 +136,13 @@ public class DashboardTest {
         assertTrue(text(first, R.id.txt).startsWith("The institute is closed on Friday"));
 
         backend.store().table("announcements").clear();
-        Activity empty = open(dashboard(), R.id.liner12);
+        Activity empty = tap(dashboard(), R.id.liner12);
         Screens.idleUntil(() -> empty.findViewById(R.id.data_not_found).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void sentChatMessageComesBackAsTheUsersOwn() {
-        Activity chat = open(dashboard(), R.id.liner13);
+        Activity chat = tap(dashboard(), R.id.liner13);
         LinearLayout messages = chat.findViewById(R.id.llMainId);
         Screens.idle(Duration.ofMillis(600));
         Screens.idleUntil(() -> messages.getChildCount() == 2);
@@ -158,7 +160,7 @@ public class DashboardTest {
 
     @Test
     public void feesArePaidOnlineOnlyWhenTheBillingServiceTakesThePaymentAndInstalmentsByReceipt() {
-        Activity fees = open(dashboard(), R.id.rly1);
+        Activity fees = tap(dashboard(), R.id.rly1);
         Screens.idleUntil(() -> "Asha Patel".equals(text(fees, R.id.name)));
         assertEquals("₹ 12000 ₹8000 1", text(fees, R.id.final_amt) + " " + text(fees, R.id.amt_left) + " " + ((AdapterView<?>) fees.findViewById(R.id.grid)).getCount());
         pay(fees, "9000");
@@ -171,7 +173,7 @@ public class DashboardTest {
         assertEquals("Payment Successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.store().rows("fees_payments", "fees_id", "1").size());
 
-        Activity instalments = open(fees, R.id.rly1);
+        Activity instalments = tap(fees, R.id.rly1);
         AdapterView<?> rows = instalments.findViewById(R.id.grid);
         Screens.idleUntil(() -> rows.getAdapter() != null);
         View second = rows.getAdapter().getView(1, null, rows);
@@ -194,7 +196,7 @@ public class DashboardTest {
 
     @Test
     public void marksOfASubjectAreListedAndCharted() {
-        Activity subjects = open(dashboard(), R.id.rly4);
+        Activity subjects = tap(dashboard(), R.id.rly4);
         AdapterView<?> grid = subjects.findViewById(R.id.grid);
         Screens.idleUntil(() -> grid.getAdapter() != null);
         View maths = grid.getAdapter().getView(0, null, grid);
@@ -215,7 +217,7 @@ public class DashboardTest {
 
     @Test
     public void solutionOfATestIsDownloadedOnATap() {
-        Activity subjects = open(dashboard(), R.id.rly5);
+        Activity subjects = tap(dashboard(), R.id.rly5);
         AdapterView<?> grid = subjects.findViewById(R.id.grid);
         Screens.idleUntil(() -> grid.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getCount());
@@ -237,12 +239,6 @@ public class DashboardTest {
         Dasebord dashboard = (Dasebord) InstitutesTest.dashboard(backend);
         Screens.idleUntil(() -> !text(dashboard, R.id.txt2).isEmpty());
         return dashboard;
-    }
-
-    /** Taps the view and returns the screen it opened. */
-    private static Activity open(Activity from, int view) {
-        from.findViewById(view).performClick();
-        return Screens.next(from);
     }
 
     /** Holds a QR picture of the text up to the scanner (the camera stand-in reads qrcode.png), granting the camera. */
@@ -275,13 +271,5 @@ public class DashboardTest {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

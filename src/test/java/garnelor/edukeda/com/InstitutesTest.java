@@ -1,5 +1,7 @@
 package garnelor.edukeda.com;
 
+import static garnelor.edukeda.com.Screens.tap;
+import static garnelor.edukeda.com.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +14,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,15 +131,6 @@ public class InstitutesTest {
         return tap(list, first.findViewById(R.id.liner));
     }
 
-    static Activity tap(Activity screen, int id) {
-        return tap(screen, screen.findViewById(id));
-    }
-
-    static Activity tap(Activity screen, View view) {
-        view.performClick();
-        return Screens.next(screen);
-    }
-
     /** The intent a tap on the view starts, left unopened. */
     static Intent tapped(Activity screen, int id) {
         screen.findViewById(id).performClick();
@@ -169,13 +161,5 @@ public class InstitutesTest {
         }
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

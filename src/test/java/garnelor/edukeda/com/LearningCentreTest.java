@@ -1,5 +1,6 @@
 package garnelor.edukeda.com;
 
+import static garnelor.edukeda.com.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,9 +174,5 @@ public class LearningCentreTest {
             titles.add(row == null ? null : ((TextView) row.findViewById(R.id.txt)).getText().toString());
         }
         return titles;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

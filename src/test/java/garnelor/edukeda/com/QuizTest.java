@@ -1,5 +1,7 @@
 package garnelor.edukeda.com;
 
+import static garnelor.edukeda.com.Screens.tap;
+import static garnelor.edukeda.com.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,6 @@ import garnelor.edukeda.com.Activity.Quiz;
 import garnelor.edukeda.com.Activity.Quiz_screenresult;
 import garnelor.edukeda.com.Activity.Report_card;
 import garnelor.edukeda.com.Activity.Winner_Activity;
-import garnelor.edukeda.com.Activity.Winners_Activity;
 import garnelor.edukeda.com.Activity.home;
 
 /** J18 take a quiz, J19 an institute's quiz (taken once), J20 report card and a topic's result, J21 bookmarks. */
@@ -49,7 +50,7 @@ public class QuizTest {
     @Test
     public void quizOfThreeQuestionsWithTwoRightIsScored() {
         home home = Screens.signedIn(backend);
-        Activity hub = open(home, R.id.quiz);
+        Activity hub = tap(home, R.id.quiz);
         Screens.idleUntil(() -> "6".equals(text(hub, R.id.txt)));
         Activity topics = topics(hub, R.id.rly1);
         assertEquals("Algebra basics", ((TextView) card(topics, 0).findViewById(R.id.txt)).getText().toString());
@@ -62,10 +63,10 @@ public class QuizTest {
         Map<String, String> report = backend.store().first("quiz_reports", "user_id", "1", "title_id", "1");
         assertEquals("3 2 1 0", report.get("total_no_question") + " " + report.get("total_current_ans") + " "
                 + report.get("total_wrong_ans") + " " + report.get("not_attend_question"));
-        Activity result = open(winner, R.id.next);
+        Activity result = tap(winner, R.id.next);
         Screens.idleUntil(() -> "2".equals(text(result, R.id.txt_total_correct)));
         assertEquals("1 0", text(result, R.id.txt_total_worng) + " " + text(result, R.id.txt_total_not_attend));
-        assertTrue(open(result, R.id.next) instanceof home);
+        assertTrue(tap(result, R.id.next) instanceof home);
     }
 
     @Test
@@ -93,7 +94,7 @@ public class QuizTest {
     public void reportCardCountsTakenTopicsAndShowsOnesResult() {
         backend.store().table("quiz_reports").add(Map.of("id", "1", "user_id", "1", "title_id", "1", "total_no_question", "3",
                 "total_current_ans", "1", "total_wrong_ans", "1", "not_attend_question", "1"));
-        Activity hub = open(Screens.signedIn(backend), R.id.quiz);
+        Activity hub = tap(Screens.signedIn(backend), R.id.quiz);
         Screens.idleUntil(() -> "0 1".equals(text(hub, R.id.txt1) + " " + text(hub, R.id.txt2)));
         Report_card card = (Report_card) topics(hub, R.id.rlyR);
         Screens.idleUntil(() -> "1/3".equals(text(card, R.id.txt_total_test)));
@@ -111,13 +112,13 @@ public class QuizTest {
     @Test
     public void questionBookmarkedInAQuizShowsWithItsRightAnswer() {
         home home = Screens.signedIn(backend);
-        Activity topics = topics(open(home, R.id.quiz), R.id.rly1);
+        Activity topics = topics(tap(home, R.id.quiz), R.id.rly1);
         Quiz quiz = quiz(open(card(topics, 0), topics, R.id.liner));
         quiz.findViewById(R.id.txt_next).performClick();
         quiz.findViewById(R.id.bookmark).performClick();
         answer(quiz);
 
-        Activity bookmarks = open(home, R.id.bookmark);
+        Activity bookmarks = tap(home, R.id.bookmark);
         RecyclerView list = bookmarks.findViewById(R.id.recyclerview1);
         Screens.idleUntil(() -> list.getAdapter() != null);
         View card = row(list, 1);
@@ -136,19 +137,13 @@ public class QuizTest {
         assertEquals(R.drawable.canclebtn8, shadowOf(detail.findViewById(R.id.liner1).getBackground()).getCreatedFromResId());
     }
 
-    /** Taps the view and opens the screen it starts. */
-    private static Activity open(Activity from, int view) {
-        return open(from.findViewById(android.R.id.content), from, view);
-    }
-
     private static Activity open(View root, Activity from, int view) {
-        root.findViewById(view).performClick();
-        return Screens.next(from);
+        return tap(from, root.findViewById(view));
     }
 
     /** Opens a topic list by its tile and waits for its cards. */
     private static Activity topics(Activity from, int tile) {
-        Activity topics = open(from, tile);
+        Activity topics = tap(from, tile);
         GridView grid = topics.findViewById(R.id.rViewCar);
         Screens.idleUntil(() -> grid.getAdapter() != null);
         return topics;
@@ -161,7 +156,7 @@ public class QuizTest {
 
     /** Starts the quiz from its intro (or result) screen's card and waits for the first question. */
     private static Quiz quiz(Activity intro) {
-        Quiz quiz = (Quiz) open(intro, R.id.card);
+        Quiz quiz = (Quiz) tap(intro, R.id.card);
         Screens.idleUntil(() -> shadowOf((WebView) quiz.findViewById(R.id.txt_quesion)).getLastLoadDataWithBaseURL() != null);
         return quiz;
     }
@@ -189,9 +184,5 @@ public class QuizTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

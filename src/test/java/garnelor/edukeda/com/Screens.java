@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +86,25 @@ public final class Screens {
             intent = shadowOf(from).getNextStartedActivity();
         }
         return intent == null ? null : start(intent);
+    }
+
+    /** Taps the view and opens the app screen the tap started (null when none). */
+    public static Activity tap(Activity screen, View view) {
+        view.performClick();
+        return next(screen);
+    }
+
+    public static Activity tap(Activity screen, int id) {
+        return tap(screen, screen.findViewById(id));
+    }
+
+    /** The text a TextView within the screen or view shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Lets the main looper's clock run on. */

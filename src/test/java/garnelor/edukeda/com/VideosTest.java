@@ -1,10 +1,10 @@
 package garnelor.edukeda.com;
 
+import static garnelor.edukeda.com.Screens.tap;
+import static garnelor.edukeda.com.Screens.text;
 import static garnelor.edukeda.com.InstitutesTest.count;
 import static garnelor.edukeda.com.InstitutesTest.institutePage;
 import static garnelor.edukeda.com.InstitutesTest.row;
-import static garnelor.edukeda.com.InstitutesTest.tap;
-import static garnelor.edukeda.com.InstitutesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
