@@ -84,7 +84,7 @@ public class InstitutesTest {
         Activity dashboard = dashboard(backend);
         assertTrue(dashboard instanceof Dasebord);
         assertEquals("Sample Institute", text(dashboard, R.id.institute));
-        assertEquals("Class 10", dashboard.getIntent().getStringExtra("std"));
+        assertEquals("10th", dashboard.getIntent().getStringExtra("std"));
         Screens.idleUntil(() -> "3".equals(text(dashboard, R.id.txt2)));
     }
 

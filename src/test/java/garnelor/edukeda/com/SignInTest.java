@@ -85,7 +85,7 @@ public class SignInTest {
         Screens.idle(Duration.ZERO);
         GridView classes = ShadowDialog.getLatestDialog().findViewById(R.id.add_item);
         classes.getChildAt(2).findViewById(R.id.liner).performClick();
-        assertEquals("Class 11", text(form, R.id.std));
+        assertEquals("11th", text(form, R.id.std));
         form.findViewById(R.id.date).performClick();
         Screens.idle(Duration.ZERO);
         Fragment picker = ((AppCompatActivity) form).getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
