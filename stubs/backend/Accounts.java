@@ -33,8 +33,7 @@ final class Accounts {
             for (String key : new String[]{"name", "mo_no", "email", "dob", "std_id", "device_id", "token"}) {
                 user.put(key, request.param(key));
             }
-            Map<String, String> standard = b.store.first("standards", "id", request.param("std_id"));
-            user.put("std", standard == null ? "" : standard.get("std"));
+            user.put("std", std(b.store, request.param("std_id")));
             return answer(b.store.insert("users", user));
         });
         b.route("homedata.php", request -> {
@@ -61,20 +60,8 @@ final class Accounts {
                 return Map.of("success", "0");
             }
             // The profile, and the institutes the user is in with the user's institute password.
-            List<Map<String, String>> institutes = new ArrayList<>();
-            for (Map<String, String> member : b.store.rows("user_institutes", "user_id", user.get("id"))) {
-                Map<String, String> institute = b.store.first("institutes", "institute_code", member.get("institute_code"));
-                if (institute == null) {
-                    continue;
-                }
-                Map<String, String> standard = b.store.first("standards", "id", member.get("std_id"));
-                institute = new LinkedHashMap<>(institute);
-                institute.put("institute_password", member.get("password"));
-                institute.put("std", standard == null ? "" : standard.get("std"));
-                institutes.add(institute);
-            }
             Map<String, Object> answer = new LinkedHashMap<>(answer(user));
-            answer.put("instituteList", institutes);
+            answer.put("instituteList", institutes(b.store, user.get("id")));
             for (String photo : new String[]{"image", "image2"}) {
                 if ("".equals(user.get(photo))) {
                     answer.remove(photo); // no photo yet: no address
@@ -91,8 +78,7 @@ final class Accounts {
                     "father_mo_no", "father_name", "mother_mo_no", "mother_name"}) {
                 user.put(key, request.param(key));
             }
-            Map<String, String> standard = b.store.first("standards", "id", request.param("std_id"));
-            user.put("std", standard == null ? "" : standard.get("std"));
+            user.put("std", std(b.store, request.param("std_id")));
             Map<String, String> answer = answer(user);
             answer.put("std_name", user.get("std"));
             return answer;
@@ -166,6 +152,28 @@ final class Accounts {
         b.store.insert("files", Map.of("name", name, "data", Base64.getEncoder().encodeToString(bytes)));
         user.put(column, request.folder + "file.php?name=" + name);
         return Map.of("success", "1", "file_path", user.get(column));
+    }
+
+    /** The institutes the user is in (user_institutes), each with the user's class there and institute password. */
+    static List<Map<String, String>> institutes(Store s, String user) {
+        List<Map<String, String>> institutes = new ArrayList<>();
+        for (Map<String, String> member : s.rows("user_institutes", "user_id", user)) {
+            Map<String, String> institute = s.first("institutes", "institute_code", member.get("institute_code"));
+            if (institute == null) {
+                continue;
+            }
+            institute = new LinkedHashMap<>(institute);
+            institute.put("institute_password", member.get("password"));
+            institute.put("std", std(s, member.get("std_id")));
+            institutes.add(institute);
+        }
+        return institutes;
+    }
+
+    /** The name of the class (standard) with the id, or "". */
+    static String std(Store s, String id) {
+        Map<String, String> standard = s.first("standards", "id", id);
+        return standard == null ? "" : standard.get("std");
     }
 
     /** The user's points: earned less redeemed (rows with redeem "1"). */

@@ -137,8 +137,7 @@ final class Dashboard {
                 answer.put("image", user.get("image"));
             }
             answer.put("mo_no", user.get("mo_no"));
-            Map<String, String> standard = s.first("standards", "id", member.get("std_id"));
-            answer.put("std", standard == null ? "" : standard.get("std"));
+            answer.put("std", Accounts.std(s, member.get("std_id")));
             List<String> subjects = new ArrayList<>();
             for (Map<String, String> subject : s.rows("subjects", "institute_code", member.get("institute_code"), "std_id", member.get("std_id"))) {
                 subjects.add(subject.get("subject"));

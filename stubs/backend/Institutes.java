@@ -57,18 +57,9 @@ final class Institutes {
             return Map.of("success", "1", "institute_code", institute.get("institute_code"),
                     "image", institute.get("institute_image"), "name", institute.get("institute_name"));
         });
-        b.route("get_selectedinstitute.php", request -> {
-            // The user's institutes (the user_institutes rows), each with its class and the institute login's password.
-            List<Map<String, String>> list = new ArrayList<>();
-            for (Map<String, String> login : b.store.rows("user_institutes", "user_id", request.param("user_id"))) {
-                Map<String, String> item = new LinkedHashMap<>(b.store.first("institutes", "institute_code", login.get("institute_code")));
-                Map<String, String> standard = b.store.first("standards", "id", login.get("std_id"));
-                item.put("std", standard == null ? "" : standard.get("std"));
-                item.put("institute_password", login.get("password"));
-                list.add(item);
-            }
-            return Map.of("success", "1", "instituteList", list);
-        });
+        // The user's institutes (the user_institutes rows), each with its class and the institute login's password.
+        b.route("get_selectedinstitute.php", request ->
+                Map.of("success", "1", "instituteList", Accounts.institutes(b.store, request.param("user_id"))));
         b.route("get_gallary_category.php", request ->
                 Map.of("success", "1", "gallery_category", b.store.rows("gallery_categories", "institute_code", request.param("institute_code"))));
         b.route("get_gallrymul_image.php", request -> Map.of("success", "1", "gallery_img",

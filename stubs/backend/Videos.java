@@ -123,8 +123,7 @@ final class Videos {
         Map<String, String> answer = item(video);
         answer.put("is_subscribe", "1".equals(video.get("is_paid")) && playable(b, video, user) ? "1" : "0");
         answer.put("name", b.store.first("subjects", "id", video.get("sub_id")).get("subject"));
-        Map<String, String> standard = b.store.first("standards", "id", video.get("std_id"));
-        answer.put("std", standard == null ? "" : standard.get("std"));
+        answer.put("std", Accounts.std(b.store, video.get("std_id")));
         answer.put("total_rs", String.valueOf(Accounts.points(b, user)));
         return answer;
     }
