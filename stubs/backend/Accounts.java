@@ -34,7 +34,13 @@ final class Accounts {
                 user.put(key, request.param(key));
             }
             user.put("std", std(b.store, request.param("std_id")));
-            return answer(b.store.insert("users", user));
+            Map<String, String> added = b.store.insert("users", user);
+            // The new user's own referral code (the name's first letters and the id), not yet used, as seeded users have.
+            String letters = request.param("name").replaceAll("[^A-Za-z]", "").toUpperCase();
+            added.put("referCode", String.format("%s%03d", letters.substring(0, Math.min(4, letters.length())),
+                    Integer.parseInt(added.get("id"))));
+            added.put("referStatus", "0");
+            return answer(added);
         });
         b.route("homedata.php", request -> {
             // The home data: each area adds the lists its screens read from homedata.php.

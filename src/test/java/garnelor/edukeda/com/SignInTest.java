@@ -105,6 +105,8 @@ public class SignInTest {
         assertEquals("3", user.get("std_id"));
         assertEquals(today, user.get("dob"));
         assertEquals(user.get("id"), prefs.getString("id", null));
+        assertEquals("3", prefs.getString("standard_id", null));
+        assertEquals("RAVI003", prefs.getString("refer_code", null));
     }
 
     @Test

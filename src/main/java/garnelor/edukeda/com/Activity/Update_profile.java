@@ -433,9 +433,9 @@ public class Update_profile extends AppCompatActivity {
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (name.getText().toString().length() == 0) {
-              name.setError("Please enter Full Name");
-              name.requestFocus();
+            if (edit_name.getText().toString().length() == 0) {
+              edit_name.setError("Please enter Full Name");
+              edit_name.requestFocus();
             } else if (dob.getText().toString().length() == 0) {
               dob.setError("Please enter DOB");
               dob.requestFocus();
@@ -983,6 +983,7 @@ public class Update_profile extends AppCompatActivity {
           } else {
             pos_gender = 0;
           }
+          spinner.setSelection(pos_gender);
 
           Picasso.with(Update_profile.this).load(response.body().getImage()).error(R.drawable.bg26).into(zoom);
           Picasso.with(Update_profile.this).load(response.body().getImage2()).error(R.drawable.bg26).into(zoom1);

@@ -297,6 +297,11 @@ public class otp extends AppCompatActivity {
                 ed.putString("Name", response.body().getName()).commit();
                 ed.putString("email", response.body().getEmail()).commit();
                 ed.putString("dob", response.body().getDob()).commit();
+                ed.putString("Mobile", response.body().getMo_no()).commit();
+                ed.putString("standard_id", response.body().getStd_id()).commit();
+                ed.putString("standard", response.body().getStd()).commit();
+                ed.putString("refer_code", response.body().getReferCode()).commit();
+                ed.putString("refer_status", response.body().getReferStatus()).commit();
                 ed.putString("login_status", "0").commit();
                 ed.putString("institute_login_status", "0").commit();
                 Intent intent = new Intent(otp.this, home.class);
