@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.Backend;
@@ -110,13 +111,27 @@ public class QuizTest {
     }
 
     @Test
-    public void questionBookmarkedInAQuizShowsWithItsRightAnswer() {
+    public void questionsBookmarkedInAQuizShowWithTheirRightAnswersAndTheNextQuizStartsClean() {
         home home = Screens.signedIn(backend);
         Activity topics = topics(tap(home, R.id.quiz), R.id.rly1);
         Quiz quiz = quiz(open(card(topics, 0), topics, R.id.liner));
-        quiz.findViewById(R.id.txt_next).performClick();
-        quiz.findViewById(R.id.bookmark).performClick();
+        for (int label : new int[]{R.id.radio1, R.id.radio3}) {
+            quiz.findViewById(label).performClick();
+            quiz.findViewById(R.id.txt_next).performClick();
+            quiz.findViewById(R.id.bookmark).performClick();
+        }
         answer(quiz);
+
+        // The next quiz, with no bookmark, runs out of time on its last question: its pick counts, no bookmark carries over.
+        Quiz next = quiz(open(card(topics, 1), topics, R.id.liner));
+        next.findViewById(R.id.radio3).performClick();
+        next.findViewById(R.id.txt_next).performClick();
+        next.findViewById(R.id.radio2).performClick();
+        Screens.idle(Duration.ofMinutes(5));
+        answer(next);
+        Map<String, String> report = backend.store().first("quiz_reports", "title_id", "2");
+        assertEquals("2 0 0", report.get("total_current_ans") + " " + report.get("total_wrong_ans") + " " + report.get("not_attend_question"));
+        assertTrue(backend.store().rows("quiz_report_details", "title_id", "2", "bookmark", "0").isEmpty());
 
         Activity bookmarks = tap(home, R.id.bookmark);
         RecyclerView list = bookmarks.findViewById(R.id.recyclerview1);
@@ -124,7 +139,7 @@ public class QuizTest {
         View card = row(list, 1);
         assertEquals("Algebra basics", ((TextView) card.findViewById(R.id.txt)).getText().toString());
         card.performClick();
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         WebView question = row(list, 0).findViewById(R.id.txt_quesion);
         assertEquals("<p>Solve x - 4 = 3</p>", shadowOf(question).getLastLoadDataWithBaseURL().data);
         question.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));

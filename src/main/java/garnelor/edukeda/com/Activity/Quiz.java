@@ -203,6 +203,13 @@ public class Quiz extends AppCompatActivity {
                 // item_data1 must be set before the question is shown. Strip taps read questions
                 // from it, and the result screen gets its size and contents.
                 item_data1 = response.body().getQuiz();
+                // The answers and bookmarks an earlier quiz left are removed before this quiz shows.
+                for (String key : sp.getAll().keySet()) {
+                    if (key.matches("(pos|ans|bookmark)\\d+")) {
+                        ed.remove(key);
+                    }
+                }
+                ed.commit();
                 Getquestion(item_data1);
                 adapter = new Quiz_num_Adapter(Quiz.this, response.body().getQuiz());
                 rViewLibrary.setAdapter(adapter);
@@ -281,9 +288,9 @@ public class Quiz extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     int bookmarkPosition = for_pos - 1; // for_pos is 1-based
-                    // status1 holds the toggle state. "0" means this tap sets a bookmark, "1"
-                    // means it clears one. commit() writes synchronously before returning.
-                    if (status1.equalsIgnoreCase("0")) {
+                    // The shown question's own key tells the state: a tap sets a bookmark ("0")
+                    // unless the key holds one, then clears it. commit() writes synchronously before returning.
+                    if (!sp.getString("bookmark" + bookmarkPosition, "").equalsIgnoreCase("0")) {
                         bookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark));
                         ed.putString("bookmark" + bookmarkPosition, "0").commit();
                         status1 = "1";
@@ -770,8 +777,15 @@ public class Quiz extends AppCompatActivity {
 
                 public void onFinish() {
                     // Skipped once Submit, Back or the last Next has already shown the result
-                    // dialog (variable 0).
+                    // dialog (variable 0). Otherwise the pending pick is counted once, as they do.
                     if (variable != 0) {
+                        if (Str_correct.equals("1")) {
+                            int_correct++;
+                        } else if (str_wrong.equals("1")) {
+                            int_wrong++;
+                        }
+                        Str_correct = "";
+                        str_wrong = "";
                         dialog.setContentView(R.layout.dialog_upload);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog.getWindow().getAttributes());
