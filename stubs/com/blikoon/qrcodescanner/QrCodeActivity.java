@@ -20,6 +20,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class QrCodeActivity extends Activity {
     private static final String GOT_RESULT = "com.blikoon.qrcodescanner.got_qr_scan_relult";
@@ -29,13 +31,22 @@ public class QrCodeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         File picture = new File(getExternalFilesDir(null), "qrcode.png");
-        String text = decode(BitmapFactory.decodeFile(picture.getPath()));
+        String text = decode(read(picture));
         if (text != null) {
             setResult(RESULT_OK, new Intent().putExtra(GOT_RESULT, text));
         } else {
             setResult(RESULT_CANCELED, new Intent().putExtra(ERROR_DECODING_IMAGE, "No QR code found in " + picture));
         }
         finish();
+    }
+
+    /** The picture, read from a stream (decodeFile fails in Robolectric's NATIVE graphics mode); null when there is none. */
+    private static Bitmap read(File picture) {
+        try (FileInputStream in = new FileInputStream(picture)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String decode(Bitmap picture) {

@@ -137,6 +137,25 @@ public class VideosTest {
         Screens.idleUntil(() -> "Circles".equals(text(related, R.id.txt3)));
     }
 
+    @Test
+    public void videoNotOnYouTubePlaysFromItsAddress() {
+        Activity hub = tap(Screens.signedIn(backend), R.id.my_videos);
+        playsAddress(tap(hub, row(hub, R.id.rViewLibrary1, 1, 0).findViewById(R.id.card)), "video/reflection.mp4");
+        Activity maths = maths();
+        View geometry = row(maths, R.id.online_material_list, 2, 1);
+        Activity triangles = tap(maths, row(geometry.findViewById(R.id.rViewLibrary), 0).findViewById(R.id.card));
+        Screens.idleUntil(() -> "Triangles".equals(text(triangles, R.id.txt3)));
+        playsAddress(triangles, "video/triangles.mp4");
+    }
+
+    /** The video screen opened PlayVideo with the video's address, and gave its YouTube player nothing. */
+    private static void playsAddress(Activity video, String file) {
+        Activity play = Screens.next(video);
+        assertTrue(play instanceof PlayVideo);
+        assertEquals(video.getString(R.string.comman_url) + file, play.getIntent().getStringExtra("video_id"));
+        assertNull(player(video).getVideoId());
+    }
+
     /** Home, the institutes, Sample Institute, Maths: its topics. */
     private Activity maths() {
         Activity page = institutePage(backend);

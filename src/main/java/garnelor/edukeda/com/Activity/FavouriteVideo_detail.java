@@ -1,6 +1,7 @@
 package garnelor.edukeda.com.Activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -79,7 +80,10 @@ public class FavouriteVideo_detail extends AppCompatActivity
         video_id1 = getIntent().getStringExtra("video_id");
         status = getIntent().getStringExtra("status");
         youTubePlayerView = findViewById(R.id.youtubeplay);
-        youTubePlayerView.initialize(new YouTubePlayerInitListener() {
+        // A video that is not on YouTube plays from its address in PlayVideo, as Video_Sub_Adapter opens it.
+        if (!"1".equals(video_type)) {
+            startActivity(new Intent(this, PlayVideo.class).putExtra("video_id", video_id1));
+        } else youTubePlayerView.initialize(new YouTubePlayerInitListener() {
             @Override
             public void onInitSuccess(@NonNull final YouTubePlayer youTubePlayer) {
                 youTubePlayer.addListener(new AbstractYouTubePlayerListener() {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import garnelor.edukeda.com.R;
 
 /**
- * Plays an institute page video that is not a YouTube video: its address comes as "video_id".
+ * Plays a video that is not a YouTube video: its address comes as "video_id".
  */
 public class PlayVideo extends AppCompatActivity {
 

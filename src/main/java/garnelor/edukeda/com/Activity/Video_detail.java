@@ -557,7 +557,10 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
                 txt1.getPaint().setShader(myShader);
                 if (is_paid.equalsIgnoreCase("1")) {
                     if (is_subscribe.equalsIgnoreCase("1")) {
-                        youTubePlayerView.initialize(new YouTubePlayerInitListener() {
+                        // A video that is not on YouTube plays from its address in PlayVideo, as Video_Sub_Adapter opens it.
+                        if (!"1".equals(video_type)) {
+                            startActivity(new Intent(Video_detail.this, PlayVideo.class).putExtra("video_id", video_id1));
+                        } else youTubePlayerView.initialize(new YouTubePlayerInitListener() {
                             @Override
                             public void onInitSuccess(@NonNull final YouTubePlayer youTubePlayer) {
                                 youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
@@ -584,7 +587,9 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
                     }
                 } else {
                     paid.setVisibility(View.GONE);
-                    youTubePlayerView.initialize(new YouTubePlayerInitListener() {
+                    if (!"1".equals(video_type)) {
+                        startActivity(new Intent(Video_detail.this, PlayVideo.class).putExtra("video_id", video_id1));
+                    } else youTubePlayerView.initialize(new YouTubePlayerInitListener() {
                         @Override
                         public void onInitSuccess(@NonNull final YouTubePlayer youTubePlayer) {
                             youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
