@@ -112,10 +112,6 @@ public class Quiz extends AppCompatActivity {
     int item_pos;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
-    /**
-     * Bookmark toggle state, "0" or "1".
-     */
-    String status1 = "0";
     Quiz_num_Adapter adapter;
     String time = "1";
     /**
@@ -293,11 +289,9 @@ public class Quiz extends AppCompatActivity {
                     if (!sp.getString("bookmark" + bookmarkPosition, "").equalsIgnoreCase("0")) {
                         bookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark));
                         ed.putString("bookmark" + bookmarkPosition, "0").commit();
-                        status1 = "1";
                     } else {
                         bookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_border));
                         ed.putString("bookmark" + bookmarkPosition, "1").commit();
-                        status1 = "0";
                     }
                 }
             });
