@@ -141,10 +141,7 @@ final class Accounts {
                 rows.add(row);
             }
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("success", "1");
-        answer.put("transaction", rows);
-        return answer;
+        return Map.of("success", "1", "transaction", rows);
     }
 
     /** Keeps the uploaded photo, serves it at file.php and puts that address on the user's row under the column. */
