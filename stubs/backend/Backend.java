@@ -31,7 +31,7 @@ public final class Backend {
 
     final Store store = new Store();
     final List<String> messages = new CopyOnWriteArrayList<>();
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private Backend() {

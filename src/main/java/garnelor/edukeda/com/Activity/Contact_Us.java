@@ -61,6 +61,7 @@ public class Contact_Us extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(retrofit2.Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
                 email.setText(response.body().getEmail());
                 mobile.setText(response.body().getMobile());

@@ -227,6 +227,12 @@ ImageView share;
                 }
             }
 
+            @Override
+            public void onFinish() {
+                // Also reached after a failed request or a reply that is not JSON.
+                RS_Application.postExecute();
+            }
+
         });
     }
 }

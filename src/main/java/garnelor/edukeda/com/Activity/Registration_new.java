@@ -184,6 +184,7 @@ public class Registration_new extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 arrayList_std = response.body().getStandard();
                 RS_Application.postExecute();
             }
@@ -203,6 +204,7 @@ public class Registration_new extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 success = response.body().getSuccess();
                 if (success.equalsIgnoreCase("1")) {
                     Toast.makeText(Registration_new.this, "Allready Mobile No. register", Toast.LENGTH_SHORT).show();

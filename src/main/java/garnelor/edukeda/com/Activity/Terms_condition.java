@@ -54,6 +54,7 @@ public class Terms_condition extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 desrption.setText(Html.fromHtml(response.body().getDescription()));
                 RS_Application.postExecute();
             }

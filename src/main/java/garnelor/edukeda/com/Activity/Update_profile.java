@@ -500,10 +500,10 @@ public class Update_profile extends AppCompatActivity {
             } else if (confirm_password.getText().toString().length() == 0) {
               confirm_password.setError("Please enter Confirm Password");
               confirm_password.requestFocus();
-            } else if (!new_password.getText().toString().equalsIgnoreCase(confirm_password.getText().toString())) {
+            } else if (!new_password.getText().toString().equals(confirm_password.getText().toString())) {
               confirm_password.setError("Wrong confirm Password");
               confirm_password.requestFocus();
-            } else if (!old_password.getText().toString().equalsIgnoreCase(institute_password)) {
+            } else if (!old_password.getText().toString().equals(institute_password)) {
               old_password.setError("Wrong Old Password");
               old_password.requestFocus();
             } else {
@@ -759,6 +759,7 @@ public class Update_profile extends AppCompatActivity {
     response.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
         arrayList_std = response.body().getStandard();
         RS_Application.postExecute();
       }
@@ -844,6 +845,7 @@ public class Update_profile extends AppCompatActivity {
     response.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
         ed.putString("Name", response.body().getName());
         ed.putString("standard", response.body().getStd_name());
@@ -903,6 +905,7 @@ public class Update_profile extends AppCompatActivity {
     response.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
         ed.putString("school", response.body().getSchool_clg());
         ed.putString("coaching_id", response.body().getCoaching_id());
@@ -933,7 +936,10 @@ public class Update_profile extends AppCompatActivity {
     response.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
-        Toast.makeText(Update_profile.this, "Update Password Successfully.", Toast.LENGTH_SHORT).show();
+        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
+        if ("1".equals(response.body().getSuccess())) {
+          Toast.makeText(Update_profile.this, "Update Password Successfully.", Toast.LENGTH_SHORT).show();
+        }
         RS_Application.postExecute();
       }
 
@@ -958,6 +964,7 @@ public class Update_profile extends AppCompatActivity {
     response.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
         edit_name.setText(response.body().getName());
         name.setText(response.body().getName());

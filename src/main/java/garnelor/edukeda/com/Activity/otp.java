@@ -182,6 +182,8 @@ public class otp extends AppCompatActivity {
                 } else {
                     if (otp_2.equalsIgnoreCase(otp_txt)) {
                         if (Status.equalsIgnoreCase("1")) {
+                            ed.putString("login_status", "0").commit();
+                            ed.putString("institute_login_status", "0").commit();
                             Intent intent = new Intent(otp.this, home.class);
                             startActivity(intent);
 
@@ -293,6 +295,7 @@ public class otp extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<Home_Model>() {
             @Override
             public void onResponse(retrofit2.Call<Home_Model> call, retrofit2.Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ed.putString("id", response.body().getId()).commit();
                 ed.putString("Name", response.body().getName()).commit();
                 ed.putString("email", response.body().getEmail()).commit();

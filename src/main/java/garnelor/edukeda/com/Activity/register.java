@@ -155,6 +155,7 @@ public class register extends AppCompatActivity {
         api.get_Login(edmobile.getText().toString(), deviceToken, refereshedToken).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 success = response.body().getSuccess();
                 if (success.equalsIgnoreCase("0")) {
                     Intent i1 = new Intent(register.this, Registration_new.class);

@@ -15,6 +15,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -181,13 +183,14 @@ public interface Api {
 
     /**
      * Query keys are sent literally; userCode keeps its mixed case. Changing any key or path here
-     * changes the request the server receives.
+     * changes the request the server receives. The password goes in the form body, out of the address.
      */
+    @FormUrlEncoded
     @POST("institute_login.php")
     Call<Home_Model> get_Institute_Login(@Query("institute_code") String institute_code,
                                          @Query("user_id") String user_id,
                                          @Query("userCode") String userCode,
-                                         @Query("password") String password);
+                                         @Field("password") String password);
 
     /**
      * pdf is a plain text query value, so this call sends no file bytes.
@@ -198,10 +201,11 @@ public interface Api {
                                            @Query("assignment_id") String assignment_id,
                                            @Query("pdf") String pdf);
 
+    @FormUrlEncoded
     @POST("user_institude.php")
     Call<Home_Model> get_update_institute(@Query("user_id") String user_id,
                                           @Query("institute_code") String institute_code,
-                                          @Query("password") String password);
+                                          @Field("password") String password);
 
     @POST("get_quiz_catyegory.php")
     Call<Home_Model> getQuiz_Topic(@Query("user_id") String user_id,
