@@ -64,6 +64,7 @@ public class Announcement_Activity extends AppCompatActivity {
         new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class).get_announcement(getIntent().getStringExtra("institute_code")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Announcement_Activity.this.arrayList = response.body().getAnnouncement();
                 if (Announcement_Activity.this.arrayList.size() == 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE.

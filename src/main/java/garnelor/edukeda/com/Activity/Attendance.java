@@ -154,6 +154,7 @@ public class Attendance extends AppCompatActivity {
         new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class).get_attendence(this.sp.getString("id", ""), m, y).enqueue(new Callback<Dashbord_model>() {
             @Override
             public void onResponse(Call<Dashbord_model> call, final Response<Dashbord_model> response) {
+                if (response.body() == null || response.body().getAttendance_detail().isEmpty()) { onFailure(call, new Throwable(response.message())); return; }
                 Attendance.this.arrayList = response.body().getAttendance_detail();
                 // Day entries of the subject at pos, which is the one shown first.
                 Attendance.this.arrayList_date = response.body().getAttendance_detail().get(Attendance.this.pos).getAttendance_data();
@@ -206,17 +207,16 @@ public class Attendance extends AppCompatActivity {
                         }
                         Attendance.this.calendarView.setSelectedDates(Attendance.this.calendars);
                         ArrayList<PieEntry> entries = new ArrayList<>();
-                        // Three entries, each using the subject's total_days. Integer.valueOf
+                        // Two entries, the subject's present and absent days. Integer.valueOf
                         // throws NumberFormatException if that text is not an integer.
-                        for (int i3 = 0; i3 < 3; i3++) {
-                            entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(Attendance.this.pos).getTotal_days()).intValue(), ""));
-                        }
+                        entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(Attendance.this.pos).getTotal_present()).intValue(), ""));
+                        entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(Attendance.this.pos).getTotal_absent()).intValue(), ""));
                         PieDataSet dataSet = new PieDataSet(entries, "");
                         dataSet.setSliceSpace(3.0f);
                         dataSet.setSelectionShift(5.0f);
                         ArrayList<Integer> colors = new ArrayList<>();
-                        // Palettes are appended in order, and slices take colours by index. Three
-                        // slices use the first three MATERIAL_COLORS.
+                        // Palettes are appended in order, and slices take colours by index. The two
+                        // slices use the first two MATERIAL_COLORS.
                         for (int c : ColorTemplate.MATERIAL_COLORS) {
                             colors.add(Integer.valueOf(c));
                         }
@@ -280,9 +280,8 @@ public class Attendance extends AppCompatActivity {
                         }
                         Attendance.this.calendarView.setSelectedDates(Attendance.this.calendars);
                         ArrayList<PieEntry> entries = new ArrayList<>();
-                        for (int i3 = 0; i3 < 3; i3++) {
-                            entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(Attendance.this.pos).getTotal_days()).intValue(), ""));
-                        }
+                        entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(Attendance.this.pos).getTotal_present()).intValue(), ""));
+                        entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(Attendance.this.pos).getTotal_absent()).intValue(), ""));
                         PieDataSet dataSet = new PieDataSet(entries, "");
                         dataSet.setSliceSpace(3.0f);
                         dataSet.setSelectionShift(5.0f);
@@ -320,9 +319,8 @@ public class Attendance extends AppCompatActivity {
                 // The initial chart is built from the first subject, matching pos, which starts at
                 // 0.
                 ArrayList<PieEntry> entries = new ArrayList<>();
-                for (int i2 = 0; i2 < 3; i2++) {
-                    entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(0).getTotal_days()).intValue(), ""));
-                }
+                entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(0).getTotal_present()).intValue(), ""));
+                entries.add(new PieEntry(Integer.valueOf(Attendance.this.arrayList.get(0).getTotal_absent()).intValue(), ""));
                 PieDataSet dataSet = new PieDataSet(entries, "");
                 dataSet.setSliceSpace(3.0f);
                 dataSet.setSelectionShift(5.0f);

@@ -46,7 +46,8 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
     SharedPreferences sp;
     SharedPreferences.Editor ed;
     /**
-     * Runs the polling loop; its pending callbacks are cleared in onBackPressed.
+     * Runs the polling loop; its pending callbacks are cleared in onBackPressed and onStop, and
+     * onRestart starts it again.
      */
     private final Handler handler = new Handler();
     boolean isValidToRefresh = true;
@@ -307,6 +308,19 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
         int diff = (view.getBottom() - (scrollView.getHeight() + scrollY));
 
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        doTheAutoRefresh();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

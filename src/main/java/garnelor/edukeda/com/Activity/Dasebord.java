@@ -274,6 +274,7 @@ public class Dasebord extends AppCompatActivity {
         call.enqueue(new Callback<Dashbord_model>() {
             @Override
             public void onResponse(retrofit2.Call<Dashbord_model> call, Response<Dashbord_model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
                 // Each response replaces both the list and the adapter instead of updating the old
                 // adapter.
@@ -333,7 +334,7 @@ public class Dasebord extends AppCompatActivity {
         address.setText(getIntent().getStringExtra("address"));
         mobile.setText("M: "+getIntent().getStringExtra("mo_no"));
 
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // The shader paints the institute name with a gradient from (100,100) to (10,30). Text
             // outside that span takes the end colour (CLAMP).

@@ -134,6 +134,7 @@ public class Fees_Payment extends AppCompatActivity implements PaymentResultList
         api.get_user_details(getIntent().getStringExtra("institute_code"), sp.getString("id", "")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
                 Picasso.with(Fees_Payment.this).load(response.body().getImage()).error(R.drawable.profile_icon).into(profile);
                 name.setText(response.body().getName());
@@ -342,6 +343,7 @@ public class Fees_Payment extends AppCompatActivity implements PaymentResultList
         api.insert_fees_management_details(fees_management_id, etAmount.getText().toString(), df.format(calendar.getTime()).toString()).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     Toast.makeText(Fees_Payment.this, "Payment Successfully.", Toast.LENGTH_SHORT).show();
                     getDetail();

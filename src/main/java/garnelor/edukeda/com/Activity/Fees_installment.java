@@ -72,6 +72,7 @@ public class Fees_installment extends AppCompatActivity {
         api.get_installment_detail(getIntent().getStringExtra("fees_id")).enqueue(new Callback<Fees_payment_model>() {
             @Override
             public void onResponse(Call<Fees_payment_model> call, Response<Fees_payment_model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 grid.setAdapter(new Fees_payment_Adapter(Fees_installment.this,response.body().getInstall_data()));
                 RS_Application.postExecute();
             }

@@ -121,8 +121,8 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
     }
 
     /**
-     * Re-posts itself every 2000 ms with no end condition. The loop stops only when the handler's
-     * callbacks are removed in onBackPressed.
+     * Re-posts itself every 2000 ms with no end condition. The loop stops when the handler's
+     * callbacks are removed in onBackPressed or onStop; onRestart starts it again.
      */
     public void doTheAutoRefresh() {
         handler.postDelayed(new Runnable() {
@@ -306,6 +306,18 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
 
         View view = (View)scrollView.getChildAt(scrollView.getChildCount() - 1);
         int diff = (view.getBottom()-(scrollView.getHeight()+scrollView.getScrollY()));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        doTheAutoRefresh();
     }
 
     @Override

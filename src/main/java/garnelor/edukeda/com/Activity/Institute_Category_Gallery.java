@@ -63,6 +63,7 @@ public class Institute_Category_Gallery extends AppCompatActivity {
         r.get_gallary_category(getIntent().getStringExtra("institute_code")).enqueue(new Callback<Home_Model>() {
         @Override
         public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+            if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
             grid.setAdapter(new Gallery_Adapter(Institute_Category_Gallery.this, response.body().getGallary_category()));
             RS_Application.postExecute();
         }

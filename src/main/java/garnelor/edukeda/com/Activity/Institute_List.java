@@ -86,6 +86,7 @@ public class Institute_List extends AppCompatActivity {
         r.get_Institute_List(sp.getString("id",""),sp.getString("standard_id","")).enqueue(new Callback<Home_Model>() {
         @Override
         public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Online_video_list = response.body().getInstitute();
 
               // An empty list only shows the data_not_found image. The adapter is not replaced, so

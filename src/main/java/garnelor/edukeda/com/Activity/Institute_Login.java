@@ -84,10 +84,11 @@ public class Institute_Login extends AppCompatActivity {
             password.getText().toString()).enqueue(new Callback<Home_Model>() {
         @Override
         public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
                 // Success is the string "1", compared ignoring case. Any other value shows the
                 // invalid-credentials toast.
-                if(response.body().getSuccess().equalsIgnoreCase("1")){
+                if("1".equalsIgnoreCase(response.body().getSuccess())){
                     Intent in = new Intent(Institute_Login.this,Dasebord.class);
                     // Dasebord gets the institute code, image and name from the login response,
                     // not from this screen's intent.

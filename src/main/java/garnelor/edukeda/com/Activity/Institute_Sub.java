@@ -170,6 +170,7 @@ public class Institute_Sub extends AppCompatActivity {
         api1.get_subject(getIntent().getStringExtra("institute_code"),sp.getString("standard_id",""),"2").enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 try {
                     // A non-2xx response has a null body, which throws into the catch. An empty
                     // list shows data_not_found but leaves any adapters from an earlier load on
@@ -203,8 +204,8 @@ public class Institute_Sub extends AppCompatActivity {
         });
     }
     /**
-     * Sends the saved user "id" with this institute_code. Any HTTP response, including an error
-     * status, hides the subscribe button and shows the thank-you toast. On a network failure only
+     * Sends the saved user "id" with this institute_code. A reply with a body hides the
+     * subscribe button and shows the thank-you toast. On an error status or a network failure only
      * the progress ends and the button stays visible.
      */
     public void getSubscribe(){
@@ -216,6 +217,7 @@ public class Institute_Sub extends AppCompatActivity {
         api1.get_subscribe_institute(sp.getString("id",""),getIntent().getStringExtra("institute_code")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 notification.setVisibility(View.GONE);
                 Toast.makeText(Institute_Sub.this, "Thank you for Subscribe.", Toast.LENGTH_SHORT).show();
                 RS_Application.postExecute();

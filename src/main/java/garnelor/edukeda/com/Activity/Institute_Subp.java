@@ -177,6 +177,7 @@ public class Institute_Subp extends AppCompatActivity {
         api1.get_subject11(getIntent().getStringExtra("institute_code"),sp.getString("standard_id",""),"2",sp.getString("id","")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 try {
                     // A non-2xx response has a null body, which lands in the catch. An empty list
                     // shows data_not_found but keeps whatever adapters an earlier load set.
@@ -208,8 +209,8 @@ public class Institute_Subp extends AppCompatActivity {
         });
     }
     /**
-     * Any HTTP response, including an error status, hides the subscribe button and shows the
-     * toast. A network failure only ends the progress and leaves the button visible.
+     * A reply with a body hides the subscribe button and shows the toast. An error status or a
+     * network failure only ends the progress and leaves the button visible.
      */
     public void getSubscribe(){
         RS_Application.preExecute(Institute_Subp.this);
@@ -220,6 +221,7 @@ public class Institute_Subp extends AppCompatActivity {
         api1.get_subscribe_institute11(sp.getString("id",""),getIntent().getStringExtra("institute_code")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 notification.setVisibility(View.GONE);
                 Toast.makeText(Institute_Subp.this, "Thank you for Subscribe.", Toast.LENGTH_SHORT).show();
                 RS_Application.postExecute();

@@ -66,8 +66,9 @@ public class My_Institute_List extends AppCompatActivity {
         retrofit.create(Api.class).get_selectedinstitute(sp.getString("id","")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Online_video_list = response.body().getInstituteList();
-                if (Online_video_list.size() == 0) {
+                if (Online_video_list == null || Online_video_list.size() == 0) {
                     data_not_found.setVisibility(View.VISIBLE);
                 } else {
                     data_not_found.setVisibility(View.GONE);

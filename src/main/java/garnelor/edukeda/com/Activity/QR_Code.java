@@ -224,6 +224,7 @@ public class QR_Code extends AppCompatActivity {
                 create(Api.class).institute_atandance(getIntent().getStringExtra("institute_code"),sp.getString("standard_id",""),s1,sp.getString("id",""),s2,s3,"1").enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // "1" means recorded, "2" means already marked, and any other value is shown as a
                 // wrong batch.
                 if(response.body().getSuccess().equalsIgnoreCase("1")){
