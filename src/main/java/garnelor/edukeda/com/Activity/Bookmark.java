@@ -79,6 +79,7 @@ public class Bookmark extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 all_data_topic = response.body().getQuiz_category();
                 // Keeps the selected category in view after the selector's adapter is replaced.
                 recyclerview.scrollToPosition(pos);
@@ -108,6 +109,7 @@ public class Bookmark extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 all_data = response.body().getBookmark_quiz();
                 // A success value of "0" hides the list rather than binding an adapter, so no
                 // stale cards stay visible.
@@ -130,8 +132,8 @@ public class Bookmark extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Back starts home as a new activity instead of finishing this screen.
-        Intent i = new Intent(Bookmark.this, home.class);
+        // Back starts home afresh, closing the screens above it.
+        Intent i = new Intent(Bookmark.this, home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 
@@ -258,9 +260,7 @@ public class Bookmark extends AppCompatActivity {
             holder.txt.setText(Imageid.get(position).getTitle());
             holder.radioSex.setVisibility(View.GONE);
             // The card at position 0 shows no title.
-            if (position == 0) {
-                holder.txt.setVisibility(View.GONE);
-            }
+            holder.txt.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
             PushDownAnim.setPushDownAnimTo(holder.card)
                     .setScale(PushDownAnim.MODE_SCALE, 0.89f)

@@ -124,6 +124,7 @@ public class Quiz extends AppCompatActivity {
     private long startTime = 0L;
 
     private Handler customHandler = new Handler();
+    private CountDownTimer countDownTimer;
 
     long timeInMilliseconds = 0L;
 
@@ -196,6 +197,7 @@ public class Quiz extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<Home_Model> call, final Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // item_data1 must be set before the question is shown. Strip taps read questions
                 // from it, and the result screen gets its size and contents.
                 item_data1 = response.body().getQuiz();
@@ -217,7 +219,7 @@ public class Quiz extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Home_Model> call, Throwable t) {
-                // On a network failure only the progress indicator is hidden. No question loads
+                // On a network failure or an error status only the progress indicator is hidden. No question loads
                 // and no timers start.
                 RS_Application.postExecute();
 
@@ -383,10 +385,12 @@ public class Quiz extends AppCompatActivity {
                         // question. This branch loads item_data.get(for_pos), the next question,
                         // then advances for_pos and counts the pick once.
                         if (Str_correct.equals("1")) {
-                            liner1.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
-                            liner2.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
-                            liner3.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
-                            liner4.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                            if (!pos.equals("" + (for_pos))) {
+                                liner1.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                                liner2.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                                liner3.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                                liner4.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                            }
                             txt_quesion.getSettings().setJavaScriptEnabled(true);
                             txt_quesion.loadDataWithBaseURL("", item_data.get(for_pos).getQue(), "text/html", "UTF-8", "about:blank");
                             WebSettings webSettings = r1.getSettings();
@@ -431,10 +435,12 @@ public class Quiz extends AppCompatActivity {
                             int_correct++;
 
                         } else if (str_wrong.equals("1")) {
-                            liner1.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
-                            liner2.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
-                            liner3.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
-                            liner4.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                            if (!pos.equals("" + (for_pos))) {
+                                liner1.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                                liner2.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                                liner3.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                                liner4.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
+                            }
                             txt_quesion.getSettings().setJavaScriptEnabled(true);
                             txt_quesion.loadDataWithBaseURL("", item_data.get(for_pos).getQue(), "text/html", "UTF-8", "about:blank");
                             WebSettings webSettings = r1.getSettings();
@@ -761,7 +767,7 @@ public class Quiz extends AppCompatActivity {
             // = 120000 ms. Values above 35791 minutes overflow int.
             time = getIntent().getStringExtra("time");
             int time_modify = Integer.valueOf(time) * 60 * 1000;
-            new CountDownTimer(time_modify, 1000) {
+            countDownTimer = new CountDownTimer(time_modify, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Shows whole minutes and the leftover seconds. Example: with 95000 ms left,
                     // that is 1 minute and 95 - 60 = 35 seconds, shown as "01 : 35 ".
@@ -1131,13 +1137,28 @@ public class Quiz extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // Here "no" only closes the dialog, so the quiz can continue. Counts
-                        // already added stay as they are.
+                        // already added stay as they are; the pick just counted is not counted
+                        // again, and the countdown may open its dialog once more.
+                        Str_correct = "";
+                        str_wrong = "";
+                        variable = 1;
                         dialog.dismiss();
                     }
                 });
         dialog.show();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown and both timers end with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacks(runnable);
+        customHandler.removeCallbacks(updateTimerThread);
+    }
 
     @Override
     public void onBackPressed() {

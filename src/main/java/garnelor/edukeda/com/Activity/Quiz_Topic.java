@@ -90,6 +90,7 @@ public class Quiz_Topic extends AppCompatActivity {
                 enqueue(new Callback<Home_Model>() {
                     @Override
                     public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                      if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                       // A new adapter is built on every response, so a refresh replaces the whole
                       // grid instead of appending to it.
                       all_data=response.body().getQuiz_category();

@@ -138,6 +138,7 @@ public class Quiz_home extends AppCompatActivity {
                 enqueue(new Callback<Home_Model>() {
                     @Override
                     public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                    // txt, txt1 and txt2 hold total tests, completed and given up, in that order.
                    txt.setText(response.body().getTotal_test());
                    txt1.setText(response.body().getComplated());

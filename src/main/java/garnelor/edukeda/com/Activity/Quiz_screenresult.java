@@ -93,6 +93,7 @@ TextView txt,txt_total_correct,txt_total_worng,txt_total_not_attend,next,qution;
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 txt_total_correct.setText(response.body().getCorrect());
                 txt_total_worng.setText(response.body().getIncorrect());
                 // The counts arrive as strings and are parsed with Integer.parseInt, which throws

@@ -74,6 +74,7 @@ public class Report_card extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 test = Integer.parseInt(response.body().getTest());
                 totaltest = Integer.parseInt(response.body().getTotalTest());
                 ptest = Integer.parseInt(response.body().getPracticeTest());
@@ -136,6 +137,7 @@ public class Report_card extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 all_data = response.body().getQuiz_category();
                 recyclerView.setAdapter(new Quiz_Topic_Adapter1(Report_card.this, all_data, "1", getIntent().getStringExtra("institute_code")));
                 recyclerView.setExpanded(true);

@@ -64,8 +64,8 @@ public class Winner_Activity extends AppCompatActivity {
         // negative if correct plus wrong exceeds the total.
         not_attend = question - (correct_ans + worng_ans);
 
-        // The report is sent every time this activity is created.
-        getReport(uid, getIntent().getStringExtra("Topice_name"), String.valueOf(question), String.valueOf(correct_ans), String.valueOf(worng_ans), String.valueOf(not_attend), time);
+        // The report is sent when this activity is first created, not again when it is re-created.
+        if (savedInstanceState == null) getReport(uid, getIntent().getStringExtra("Topice_name"), String.valueOf(question), String.valueOf(correct_ans), String.valueOf(worng_ans), String.valueOf(not_attend), time);
 
         // The "Quiz_taken" extra must be present, or this call throws. Both branches attach the
         // same listener and forward Quiz_taken as "1".

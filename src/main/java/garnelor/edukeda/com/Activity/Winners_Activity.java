@@ -67,6 +67,7 @@ public class Winners_Activity extends AppCompatActivity {
         api.get_Contact1(sp.getString("id","")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 item_data =(ArrayList<Quiz>)getIntent().getSerializableExtra("array");
 
                 txt_total_correct.setText(response.body().getCorrect());

@@ -68,6 +68,7 @@ public class institute_Quiz_Topic extends AppCompatActivity {
         api.get_quiz_catyegory_new_in(sp.getString("id", ""), sp.getString("standard_id", ""), "2",getIntent().getStringExtra("institute_code")).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 all_data = response.body().getQuiz_category();
                 recyclerView.setAdapter(new Quiz_Topic_Adapter(institute_Quiz_Topic.this, all_data,"2",getIntent().getStringExtra("institute_code")));
                 recyclerView.setExpanded(true);
