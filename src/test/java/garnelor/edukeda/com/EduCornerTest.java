@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import backend.Outage;
 import garnelor.edukeda.com.Activity.home;
 
 /** J22 the edu corner: slider, corners, the continue row that playing fills, the list's search. */
@@ -75,6 +76,20 @@ public class EduCornerTest {
         assertEquals(1, corners.getAdapter().getCount());
         corners.getAdapter().getView(0, null, corners).findViewById(R.id.card).performClick();
         assertEquals("Light and shadows", text(Screens.next(all).findViewById(R.id.title)));
+    }
+
+    @Test
+    public void cornerScreensCloseTheirProgressWhenTheServerFails() {
+        home home = Screens.signedIn(backend);
+        Screens.idleUntil(() -> !Screens.busy());
+        Outage.of(backend, "get_corners.php", "get_corner_alldata.php");
+        home.findViewById(R.id.edu_corner).performClick();
+        Activity hub = Screens.next(home);
+        Screens.idleUntil(() -> !Screens.busy());
+        hub.findViewById(R.id.purchased_more).performClick();
+        Activity all = Screens.next(hub);
+        ((SearchView) all.findViewById(R.id.search)).setQuery("LIGHT", false);
+        Screens.idleUntil(() -> !Screens.busy());
     }
 
     /** The edu corner from home's tile, once the backend has answered. */

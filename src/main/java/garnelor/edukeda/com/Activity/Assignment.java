@@ -90,6 +90,7 @@ public class Assignment extends AppCompatActivity {
         subjects(api()).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 RS_Application.postExecute();
                 ArrayList<Subject_Model> subjects = response.body().getSubject();
                 subject.setAdapter(new Subject_Tab_Adapter(subjects));
@@ -112,6 +113,7 @@ public class Assignment extends AppCompatActivity {
         items(api(), sub_id).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 RS_Application.postExecute();
                 ArrayList<E_library_Model> items = response.body().getAll_data();
                 list.setAdapter(new Item_Adapter(items));
@@ -131,6 +133,7 @@ public class Assignment extends AppCompatActivity {
                 assignment_id, pdf).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 RS_Application.postExecute();
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     Toast.makeText(Assignment.this, "Answer submitted", Toast.LENGTH_SHORT).show();

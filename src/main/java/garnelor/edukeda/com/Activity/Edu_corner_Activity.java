@@ -124,6 +124,7 @@ public class Edu_corner_Activity extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(retrofit2.Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
 
                 arrayList_corner = response.body().getEdukeeda_corners();

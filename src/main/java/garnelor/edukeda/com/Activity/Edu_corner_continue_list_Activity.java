@@ -95,6 +95,7 @@ public class Edu_corner_continue_list_Activity extends AppCompatActivity
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response)
             {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // Each reload builds a new adapter, so any filter typed earlier is not reapplied.
                 adapter = new edu_corner_continue_Adapter(Edu_corner_continue_list_Activity.this, response.body().getContinue_video());
                 rViewLibrary2.setAdapter(adapter);

@@ -71,8 +71,8 @@ public class Edu_corner_list_Activity extends AppCompatActivity
             @Override
             public boolean onQueryTextChange(String s)
             {
-                // Only non-null text is passed to the adapter's filter.
-                if (s!=null)
+                // Only non-null text is passed to the adapter's filter, once the first reply has built it.
+                if (s!=null && adapter!=null)
                 {
                     adapter.filter(s);
                 }
@@ -97,6 +97,7 @@ public class Edu_corner_list_Activity extends AppCompatActivity
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response)
             {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // The response body replaces the whole list before a fresh adapter is built on it.
                 arrayList_corner=response.body().getEdukeeda_corners();
                 adapter = new Edu_corner_list_Adapter(Edu_corner_list_Activity.this, arrayList_corner);

@@ -144,6 +144,7 @@ public class Edu_corner_play_Activity extends AppCompatActivity
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response)
             {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 arrayList_corner=response.body().getEdukeeda_corners();
                 rViewLibrary2.setAdapter(new Educorner_Releted_Adapter(Edu_corner_play_Activity.this, arrayList_corner));
                 rViewLibrary2.setExpanded(true);

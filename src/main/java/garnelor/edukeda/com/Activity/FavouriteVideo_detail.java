@@ -171,6 +171,7 @@ public class FavouriteVideo_detail extends AppCompatActivity
             @Override
             public void onResponse(Call<VIdeo_Model> call, Response<VIdeo_Model> response)
             {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // The price, PDF, balance and image values are kept in fields. Only the title and
                 // the text fields below are put on screen here.
                 selling_amt = response.body().getSelling_amt();
@@ -214,6 +215,7 @@ public class FavouriteVideo_detail extends AppCompatActivity
             @Override
             public void onResponse(Call<Video_data_Model> call, Response<Video_data_Model> response)
             {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // The response list replaces all_data, and a new adapter is built on it.
                 all_data=response.body().getAll_data();
                 rViewLibrary.setAdapter(new FavouriteReleted_Adapter(FavouriteVideo_detail.this,all_data));

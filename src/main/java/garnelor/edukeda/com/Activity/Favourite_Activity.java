@@ -148,6 +148,7 @@ public class Favourite_Activity extends AppCompatActivity {
         api.get_subscribe_video(sp.getString("id","")).enqueue(new Callback<Video_data_Model>() {
             @Override
             public void onResponse(Call<Video_data_Model> call, Response<Video_data_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
                 all_data=response.body().getAll_data();
                 All_fav_video=response.body().getAll_fav_video();

@@ -95,6 +95,7 @@ public class Favourite_Continue_List_Activity extends AppCompatActivity {
         api.all_continue_subVideo(sp.getString("id","")).enqueue(new Callback<Video_data_Model>() {
             @Override
             public void onResponse(Call<Video_data_Model> call, Response<Video_data_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
                 adapter=new Favourite_Video_continue_watching_Adapter(Favourite_Continue_List_Activity.this, response.body().getContinue_video());
                 rViewLibrary1.setAdapter(adapter);

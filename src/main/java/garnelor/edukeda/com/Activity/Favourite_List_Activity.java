@@ -99,6 +99,7 @@ public class Favourite_List_Activity extends AppCompatActivity {
         api.get_subscribe_allvideo(sp.getString("id","")).enqueue(new Callback<Video_data_Model>() {
             @Override
             public void onResponse(Call<Video_data_Model> call, Response<Video_data_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
 
                 all_data=response.body().getAll_data();
                 adapter=new Favourite_video_more_Adapter(Favourite_List_Activity.this, all_data);

@@ -112,6 +112,7 @@ public class Video_List_Activity extends AppCompatActivity {
         userCall.enqueue(new Callback<Video_data_Model>() {
             @Override
             public void onResponse(Call<Video_data_Model> call, Response<Video_data_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // Only a null list shows the not-found image. An empty list hides it and shows "0
                 // Video".
                 if (response.body().getVideo_data() == null) {

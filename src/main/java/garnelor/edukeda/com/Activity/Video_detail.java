@@ -149,6 +149,10 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The video's details (is_paid) have not arrived yet.
+                        if (is_paid == null) {
+                            return;
+                        }
                         if (is_paid.equalsIgnoreCase("1")) {
                             if (is_subscribe.equalsIgnoreCase("1")) {
                                 getFavourite();
@@ -280,6 +284,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     getLikes();
                     txtL.setText("Liked");
@@ -307,6 +312,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     Toast.makeText(Video_detail.this, "Liked successfully", Toast.LENGTH_SHORT).show();
                     getLikes();
@@ -533,6 +539,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
         call.enqueue(new Callback<VIdeo_Model>() {
             @Override
             public void onResponse(Call<VIdeo_Model> call, Response<VIdeo_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 topic_id = response.body().getTopic_id();
                 institute_code = response.body().getInstitute_code();
                 selling_amt = response.body().getSelling_amt();
@@ -623,6 +630,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 txtLikes.setText(response.body().getLike());
                 RS_Application.postExecute();
             }
@@ -644,6 +652,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
         call.enqueue(new Callback<Video_data_Model>() {
             @Override
             public void onResponse(Call<Video_data_Model> call, Response<Video_data_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 arrayList = response.body().getVideo_data();
                 rViewLibrary.setAdapter(new VideoReleted_Adapter(Video_detail.this, arrayList));
                 rViewLibrary.setExpanded(true);

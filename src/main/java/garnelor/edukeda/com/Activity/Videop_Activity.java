@@ -118,6 +118,7 @@ public class Videop_Activity extends AppCompatActivity {
         userCall.enqueue(new Callback<Common_Model>() {
             @Override
             public void onResponse(Call<Common_Model> call, Response<Common_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Online_video_list = response.body().getAll_data();
 
 

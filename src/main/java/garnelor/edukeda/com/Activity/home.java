@@ -98,6 +98,7 @@ public class home extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 total_point.setText(response.body().getTotal_point());
                 RS_Application.postExecute();
             }
@@ -117,6 +118,7 @@ public class home extends AppCompatActivity {
         api.get_help_and_support(id).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 help_list.setAdapter(new help_List_Adapter(home.this, response.body().getHelp_and_support()));
             }
 
@@ -129,6 +131,7 @@ public class home extends AppCompatActivity {
         api.get_Home("", "1", id).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 final ArrayList<Tips_Model> tips = response.body().getGoverment_jobs();
                 ArrayList<String> titles = new ArrayList<>();
                 for (Tips_Model tip : tips) {
@@ -155,6 +158,7 @@ public class home extends AppCompatActivity {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 list.setAdapter(new Trasaction_Adapter(home.this, response.body().getTransaction(), i));
             }
 
