@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
+import backend.Outage;
 import garnelor.edukeda.com.Activity.home;
 
 /**
@@ -59,6 +60,16 @@ public class LearningCentreTest {
         pick(centre, 2024, 2, 6);
         Screens.idleUntil(() -> centre.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, centre.findViewById(R.id.rViewCar1).getVisibility());
+    }
+
+    @Test
+    public void centreClosesItsProgressWhenTheServerFails() {
+        home home = Screens.signedIn(backend);
+        Screens.idleUntil(() -> !Screens.busy());
+        Outage.of(backend, "get_lerning_slider.php", "get_lerning_info.php");
+        home.findViewById(R.id.learning_centre).performClick();
+        Screens.next(home);
+        Screens.idleUntil(() -> !Screens.busy());
     }
 
     @Test

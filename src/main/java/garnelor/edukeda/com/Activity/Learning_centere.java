@@ -101,6 +101,7 @@ public class Learning_centere extends AppCompatActivity {
         retrofit.create(Api.class).get_lerning_slider().enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 arrayList = response.body().getSliders();
                 recyclerView.setAdapter(new Learning_center_Slider_Adapter(Learning_centere.this,arrayList));
                 recyclerIndicator.attachToRecyclerView(recyclerView);
@@ -123,6 +124,7 @@ public class Learning_centere extends AppCompatActivity {
         retrofit.create(Api.class).get_lerning_info(date).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 arrayList_list = response.body().getCenter_info();
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     no_data.setVisibility(View.GONE);

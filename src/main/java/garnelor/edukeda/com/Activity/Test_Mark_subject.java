@@ -187,6 +187,7 @@ public class Test_Mark_subject extends AppCompatActivity {
         call.enqueue(new Callback<Dashbord_model>() {
             @Override
             public void onResponse(@NotNull Call<Dashbord_model> call, @NotNull Response<Dashbord_model> response) {
+                if (response.body() == null || response.body().getTest_detail().isEmpty()) { onFailure(call, new Throwable(response.message())); return; }
                 Online_video_list = response.body().getTest_detail();
                 grid_view.setAdapter(new Test_Mark_Subject_Adapter(Test_Mark_subject.this, Online_video_list));
                 grid_view.setExpanded(true);

@@ -82,6 +82,7 @@ public class Test_Marks extends AppCompatActivity {
         call.enqueue(new Callback<Dashbord_model>() {
             @Override
             public void onResponse(@NotNull Call<Dashbord_model> call, @NotNull Response<Dashbord_model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Online_video_list = response.body().getTest_detail();
                 // Each load installs a new adapter, replacing the grid's contents rather than
                 // appending to them.

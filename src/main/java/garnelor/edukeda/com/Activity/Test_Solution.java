@@ -80,6 +80,7 @@ public class Test_Solution extends AppCompatActivity {
         call.enqueue(new Callback<Dashbord_model>() {
             @Override
             public void onResponse(@NotNull Call<Dashbord_model> call, @NotNull Response<Dashbord_model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Online_video_list = response.body().getTest_detail();
                 grid_view.setAdapter(new Test_Mark_solution_Adapter(Test_Solution.this, Online_video_list));
                 RS_Application.postExecute();

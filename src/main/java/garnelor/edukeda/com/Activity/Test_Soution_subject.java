@@ -85,6 +85,7 @@ public class Test_Soution_subject extends AppCompatActivity {
         call.enqueue(new Callback<Dashbord_model>() {
             @Override
             public void onResponse(@NotNull Call<Dashbord_model> call, @NotNull Response<Dashbord_model> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // The rows come from getAll_test_solution_data as TodayTimeline_Model, not from
                 // the test_detail list the other screens use.
                 Online_video_list = response.body().getAll_test_solution_data();

@@ -136,17 +136,17 @@ public class DayAxisValueFormatter extends ValueFormatter {
     }
 
     /**
-     * Fixed cutoffs; every value past 1458 maps to 2020.
+     * Fixed cutoffs at the last day of each year (2016 has 366 days); every value past 1461 maps to 2020.
      */
     private int determineYear(int days) {
 
         if (days <= 366)
             return 2016;
-        else if (days <= 730)
+        else if (days <= 731)
             return 2017;
-        else if (days <= 1094)
+        else if (days <= 1096)
             return 2018;
-        else if (days <= 1458)
+        else if (days <= 1461)
             return 2019;
         else
             return 2020;
