@@ -71,11 +71,9 @@ public class Registration_new extends AppCompatActivity {
 
         setContentView(R.layout.activity_registration_nw);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            final int SYSTEM_UI_FLAG_LAYOUT_STABLE = 0x00000100;
-            final int SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN = 0x00000400;
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
-            window.getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -95,7 +93,7 @@ public class Registration_new extends AppCompatActivity {
 
         mobile.setText(getIntent().getStringExtra("mobile_no"));
 
-        PushDownAnim.setPushDownAnimTo(submit).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(submit).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (name.getText().toString().length() == 0) {
@@ -112,13 +110,13 @@ public class Registration_new extends AppCompatActivity {
                 }
             }
         });
-        PushDownAnim.setPushDownAnimTo(date).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(date).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showcalender();
             }
         });
-        PushDownAnim.setPushDownAnimTo(std).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(std).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog_std();

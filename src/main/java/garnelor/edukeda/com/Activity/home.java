@@ -72,7 +72,7 @@ public class home extends AppCompatActivity {
         open(R.id.terms, new Intent(this, Terms_condition.class));
         open(R.id.contact, new Intent(this, Contact_Us.class));
         open(R.id.nonpayment, new Intent(this, NoPay_Activity.class));
-        PushDownAnim.setPushDownAnimTo(findViewById(R.id.certificate)).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(findViewById(R.id.certificate)).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(home.this, Certificate.class).putExtra("point", total_point.getText().toString()));
@@ -82,7 +82,7 @@ public class home extends AppCompatActivity {
 
     /** A tap on the view opens the screen. */
     public void open(int id, final Intent intent) {
-        PushDownAnim.setPushDownAnimTo(findViewById(id)).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(findViewById(id)).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(intent);

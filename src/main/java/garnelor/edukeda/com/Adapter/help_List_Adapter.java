@@ -67,7 +67,7 @@ public class help_List_Adapter extends BaseAdapter {
         // A new listener replaces the one left on a reused card, so a tap always uses this call's
         // position.
         PushDownAnim.setPushDownAnimTo(card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
