@@ -35,8 +35,8 @@ public class Introducation extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        ViewPager vpPager = (ViewPager) findViewById(R.id.vpPager);
-        PageIndicatorView p=(PageIndicatorView) findViewById(R.id.pageIndicatorView);
+        ViewPager vpPager = findViewById(R.id.vpPager);
+        PageIndicatorView p=findViewById(R.id.pageIndicatorView);
         // Both "pos1" and "pos" extras must hold integers. A missing or non-numeric value makes
         // parseInt throw inside onCreate. The indicator and the pager are positioned
         // independently, so the two values can differ.

@@ -21,7 +21,7 @@ public class NoPay_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nonpayment);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
-        vdo = (WebView)findViewById(R.id.webview1);
+        vdo = findViewById(R.id.webview1);
         vdo.setWebViewClient(new MyWebViewClint());
         WebSettings webSettings = vdo.getSettings();
         vdo.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -56,10 +56,10 @@ public class Trasaction_Adapter extends BaseAdapter {
 		      
 		    }
 	         
-			TextView Status=(TextView)convertView.findViewById(R.id.tvPaidStatusId);
-			TextView pt=(TextView)convertView.findViewById(R.id.pt);
-			TextView Default_Date=(TextView)convertView.findViewById(R.id.Default_Date);
-		    ImageView profile_image = (ImageView)convertView.findViewById(R.id.profile_image);
+			TextView Status=convertView.findViewById(R.id.tvPaidStatusId);
+			TextView pt=convertView.findViewById(R.id.pt);
+			TextView Default_Date=convertView.findViewById(R.id.Default_Date);
+		    ImageView profile_image = convertView.findViewById(R.id.profile_image);
 		    
 		    Status.setText(items.get(position).getTranstion_type());
 			
