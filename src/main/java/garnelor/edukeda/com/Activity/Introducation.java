@@ -36,11 +36,11 @@ public class Introducation extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         ViewPager vpPager = findViewById(R.id.vpPager);
-        PageIndicatorView p=findViewById(R.id.pageIndicatorView);
+        PageIndicatorView pageIndicator=findViewById(R.id.pageIndicatorView);
         // Both "pos1" and "pos" extras must hold integers. A missing or non-numeric value makes
         // parseInt throw inside onCreate. The indicator and the pager are positioned
         // independently, so the two values can differ.
-        p.setSelection(Integer.parseInt(getIntent().getStringExtra("pos1")));
+        pageIndicator.setSelection(Integer.parseInt(getIntent().getStringExtra("pos1")));
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager());
 
         vpPager.setAdapter(adapterViewPager);

@@ -41,12 +41,12 @@ public class Terms_condition extends AppCompatActivity {
 
         desrption = findViewById(R.id.txt);
         title = findViewById(R.id.title);
-        LinearGradient linearGradient1 = new LinearGradient(100, 100, 50, 30, getColor(R.color.parple), getColor(R.color.white), Shader.TileMode.CLAMP);
-        title.getPaint().setShader(linearGradient1);
-        getContact();
+        LinearGradient linearGradient = new LinearGradient(100, 100, 50, 30, getColor(R.color.parple), getColor(R.color.white), Shader.TileMode.CLAMP);
+        title.getPaint().setShader(linearGradient);
+        getTerms();
     }
 
-    public void getContact() {
+    public void getTerms() {
         RS_Application.preExecute(this);
         Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
         Api api = retrofit.create(Api.class);

@@ -153,13 +153,13 @@ public class home extends AppCompatActivity {
         });
     }
 
-    /** Shows the points history in the list: i 1 for points redeemed, 0 for points earned. */
-    public void getHistory(Call<Home_Model> call, final ExpandableHeightGridView list, final int i) {
+    /** Shows the points history in the list: redeem 1 for points redeemed, 0 for points earned. */
+    public void getHistory(Call<Home_Model> call, final ExpandableHeightGridView list, final int redeem) {
         call.enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                list.setAdapter(new Trasaction_Adapter(home.this, response.body().getTransaction(), i));
+                list.setAdapter(new Trasaction_Adapter(home.this, response.body().getTransaction(), redeem));
             }
 
             @Override

@@ -46,7 +46,7 @@ public class otp extends AppCompatActivity {
     SharedPreferences sp;
     SharedPreferences.Editor ed;
     TextView number;
-    String otp_2;
+    String sent_otp;
     String Status;
 
     @Override
@@ -74,7 +74,7 @@ public class otp extends AppCompatActivity {
         EditText editText4 = findViewById(R.id.ed4);
         number.setText("sent to +91 " + getIntent().getStringExtra("mobile_no"));
 
-        otp_2 = getIntent().getStringExtra("otp");
+        sent_otp = getIntent().getStringExtra("otp");
         Status = getIntent().getStringExtra("status");
         editText1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -180,7 +180,7 @@ public class otp extends AppCompatActivity {
                     editText4.setError("Please enter OTP ");
                     editText4.requestFocus();
                 } else {
-                    if (otp_2.equalsIgnoreCase(otp_txt)) {
+                    if (sent_otp.equalsIgnoreCase(otp_txt)) {
                         if (Status.equalsIgnoreCase("1")) {
                             ed.putString("login_status", "0").commit();
                             ed.putString("institute_login_status", "0").commit();
@@ -209,7 +209,7 @@ public class otp extends AppCompatActivity {
                         editText4.setError("Please enter OTP ");
                         editText4.requestFocus();
                     } else {
-                        if (otp_2.equalsIgnoreCase(otp_txt)) {
+                        if (sent_otp.equalsIgnoreCase(otp_txt)) {
                             if (Status.equalsIgnoreCase("1")) {
                                 ed.putString("login_status", "0").commit();
                                 ed.putString("institute_login_status", "0").commit();
@@ -233,10 +233,10 @@ public class otp extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int len = 4;
-                String c = random1(len);
-                otp_2 = random1(len);
+                String c = random(len);
+                sent_otp = random(len);
                 OkHttpClient client = new OkHttpClient();
-                String URL = getString(R.string.sms_gateway) + "submitsms.jsp?user=SMS_USER&key=SMS_API_KEY&mobile=+91" + getIntent().getStringExtra("mobile_no") + "&message=QUIZAPP%20:%20Your%20verification%20code%20is%20" + otp_2 + "&senderid=INFOTP&accusage=1";
+                String URL = getString(R.string.sms_gateway) + "submitsms.jsp?user=SMS_USER&key=SMS_API_KEY&mobile=+91" + getIntent().getStringExtra("mobile_no") + "&message=QUIZAPP%20:%20Your%20verification%20code%20is%20" + sent_otp + "&senderid=INFOTP&accusage=1";
                 Request request = new Request.Builder()
                         .url(URL)
                         .build();
@@ -257,7 +257,7 @@ public class otp extends AppCompatActivity {
 
     }
 
-    public static String random1(int len) {
+    public static String random(int len) {
         final String AB = "0123456789";
 
         StringBuilder sb = new StringBuilder();

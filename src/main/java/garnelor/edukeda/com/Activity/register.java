@@ -126,10 +126,10 @@ public class register extends AppCompatActivity {
 
         StringBuilder generatedToken = new StringBuilder();
         try {
-            SecureRandom number = SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom prng = SecureRandom.getInstance("SHA1PRNG");
             // Append `size` random digits
             for (int i = 0; i < size; i++) {
-                generatedToken.append(number.nextInt(9));
+                generatedToken.append(prng.nextInt(9));
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -148,19 +148,19 @@ public class register extends AppCompatActivity {
 
         String refereshedToken = FirebaseInstanceId.getInstance().getToken();
 
-        String deviceToken  = Settings.Secure.getString(this.getContentResolver(),
+        String deviceId  = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
 
-        api.get_Login(edmobile.getText().toString(), deviceToken, refereshedToken).enqueue(new Callback<Home_Model>() {
+        api.get_Login(edmobile.getText().toString(), deviceId, refereshedToken).enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 success = response.body().getSuccess();
                 if (success.equalsIgnoreCase("0")) {
-                    Intent i1 = new Intent(register.this, Registration_new.class);
-                    i1.putExtra("mobile_no", edmobile.getText().toString());
-                    startActivity(i1);
+                    Intent intent = new Intent(register.this, Registration_new.class);
+                    intent.putExtra("mobile_no", edmobile.getText().toString());
+                    startActivity(intent);
                 } else if (success.equalsIgnoreCase("1")) {
                     ed.putString("id", response.body().getId());
                     ed.putString("Name", response.body().getName());
@@ -185,10 +185,10 @@ public class register extends AppCompatActivity {
                     otp = random(4);
 
 
-                    Intent i1 = new Intent(register.this, otp.class);
-                    i1.putExtra("otp", otp);
-                    i1.putExtra("status", "1");
-                    i1.putExtra("mobile_no", response.body().getMo_no());
+                    Intent intent = new Intent(register.this, otp.class);
+                    intent.putExtra("otp", otp);
+                    intent.putExtra("status", "1");
+                    intent.putExtra("mobile_no", response.body().getMo_no());
                     OkHttpClient client = new OkHttpClient();
 
 
@@ -208,7 +208,7 @@ public class register extends AppCompatActivity {
 
                         }
                     });
-                    startActivity(i1);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 RS_Application.postExecute();

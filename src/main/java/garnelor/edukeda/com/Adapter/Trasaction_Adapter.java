@@ -15,20 +15,20 @@ import garnelor.edukeda.com.R;
 import java.util.ArrayList;
 
 /**
- * List adapter for point transactions. A single flag, i, chooses debit or credit presentation for
+ * List adapter for point transactions. A single flag, redeem, chooses debit or credit presentation for
  * every row.
  */
 public class Trasaction_Adapter extends BaseAdapter {
 	private Context context;
 	  ArrayList<Transaction_model> items;
-	int i;
+	int redeem;
 	
-	public Trasaction_Adapter(Context context, ArrayList<Transaction_model> items1, int i2) {
+	public Trasaction_Adapter(Context context, ArrayList<Transaction_model> items, int redeem) {
 		this.context  = context;
-		this.items    = items1;
-		// When i is 1, every row shows "- " with the wallet icon. Any other value shows "+ " with
+		this.items    = items;
+		// When redeem is 1, every row shows "- " with the wallet icon. Any other value shows "+ " with
 		// the gift icon. There is no per-row choice.
-		this.i        = i2;
+		this.redeem   = redeem;
 	}
 	 
 	public int getCount() {
@@ -63,7 +63,7 @@ public class Trasaction_Adapter extends BaseAdapter {
 		    
 		    Status.setText(items.get(position).getTranstion_type());
 			
-			if(i==1){
+			if(redeem==1){
 				// For example, a point value of 50 shows as "- 50".
 				pt.setText("- "+items.get(position).getPoint());
 				profile_image.setImageDrawable(context.getResources().getDrawable(R.drawable.wallet));
