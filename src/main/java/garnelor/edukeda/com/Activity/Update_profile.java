@@ -84,10 +84,10 @@ public class Update_profile extends AppCompatActivity {
       school, university, coaching_id, old_password, new_password;
   RelativeLayout rly1, rly;
   Boolean passwordShown = true;
-  String status1 = "0", status0 = "0", status2 = "0";
+  String organization_status = "0", contact_status = "0", password_status = "0";
   Spinner spinner, institute_spinner;
   int pos_gender = 0;
-  String[] proof = {
+  String[] genders = {
       "Female", "Male", "Other"
   };
   String gender, date2, str_gender, img_str, status, institute_password, institute_code, std_id;
@@ -229,14 +229,14 @@ public class Update_profile extends AppCompatActivity {
       }
     });
 
-    ArrayAdapter aa = new ArrayAdapter(Update_profile.this, R.layout.item_spinner, proof);
+    ArrayAdapter aa = new ArrayAdapter(Update_profile.this, R.layout.item_spinner, genders);
     aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinner.setAdapter(aa);
     spinner.setSelection(pos_gender);
     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        gender = proof[position];
+        gender = genders[position];
       }
 
       @Override
@@ -250,7 +250,7 @@ public class Update_profile extends AppCompatActivity {
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (status0.equalsIgnoreCase("0")) {
+            if (contact_status.equalsIgnoreCase("0")) {
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 edit_contact.setBackgroundColor(getResources().getColor(R.color.Grey_500));
                 edit_contact.setTextColor(getResources().getColor(R.color.white));
@@ -300,7 +300,7 @@ public class Update_profile extends AppCompatActivity {
               edit19.setVisibility(View.VISIBLE);
 
               update1.setVisibility(View.VISIBLE);
-              status0 = "1";
+              contact_status = "1";
             } else {
               edit_contact.setBackground(getResources().getDrawable(R.drawable.canclebtngray5));
               edit_contact.setTextColor(getResources().getColor(R.color.Grey_500));
@@ -338,7 +338,7 @@ public class Update_profile extends AppCompatActivity {
               edit19.setVisibility(View.GONE);
 
               update1.setVisibility(View.GONE);
-              status0 = "0";
+              contact_status = "0";
             }
           }
         });
@@ -348,7 +348,7 @@ public class Update_profile extends AppCompatActivity {
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (status1.equalsIgnoreCase("0")) {
+            if (organization_status.equalsIgnoreCase("0")) {
               edit_organization.setBackgroundColor(getResources().getColor(R.color.Grey_500));
               edit_organization.setTextColor(getResources().getColor(R.color.white));
               school.setFocusable(true);
@@ -365,7 +365,7 @@ public class Update_profile extends AppCompatActivity {
               edit12.setVisibility(View.VISIBLE);
 
               update2.setVisibility(View.VISIBLE);
-              status1 = "1";
+              organization_status = "1";
             } else {
               edit_organization.setBackground(getResources().getDrawable(R.drawable.canclebtngray5));
               edit_organization.setTextColor(getResources().getColor(R.color.Grey_500));
@@ -381,7 +381,7 @@ public class Update_profile extends AppCompatActivity {
               edit12.setVisibility(View.GONE);
 
               update2.setVisibility(View.GONE);
-              status1 = "0";
+              organization_status = "0";
             }
           }
         });
@@ -391,7 +391,7 @@ public class Update_profile extends AppCompatActivity {
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (status2.equalsIgnoreCase("0")) {
+            if (password_status.equalsIgnoreCase("0")) {
               edit_change_password.setBackgroundColor(getResources().getColor(R.color.Grey_500));
               edit_change_password.setTextColor(getResources().getColor(R.color.white));
 
@@ -409,7 +409,7 @@ public class Update_profile extends AppCompatActivity {
               edit20.setVisibility(View.VISIBLE);
 
               update3.setVisibility(View.VISIBLE);
-              status2 = "1";
+              password_status = "1";
             } else {
               edit_change_password.setBackground(getResources().getDrawable(R.drawable.canclebtngray5));
               edit_change_password.setTextColor(getResources().getColor(R.color.Grey_500));
@@ -423,7 +423,7 @@ public class Update_profile extends AppCompatActivity {
               edit20.setVisibility(View.GONE);
 
               update3.setVisibility(View.GONE);
-              status2 = "0";
+              password_status = "0";
             }
           }
         });
@@ -481,7 +481,7 @@ public class Update_profile extends AppCompatActivity {
               coaching_id.setError("Please enter Coaching id");
               coaching_id.requestFocus();
             } else {
-              getUpdateProfile1();
+              getUpdateOrganization();
             }
           }
         });
@@ -507,7 +507,7 @@ public class Update_profile extends AppCompatActivity {
               old_password.setError("Wrong Old Password");
               old_password.requestFocus();
             } else {
-              getUpdateProfile2();
+              getUpdatePassword();
             }
           }
         });
@@ -752,11 +752,11 @@ public class Update_profile extends AppCompatActivity {
 
   public void getStd() {
     RS_Application.preExecute(this);
-    Retrofit adapter1 = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
-    Api cr = adapter1.create(Api.class);
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
+    Api api = retrofit.create(Api.class);
 
-    retrofit2.Call<Home_Model> response = cr.get_Home("", "1", sp.getString("id", ""));
-    response.enqueue(new Callback<Home_Model>() {
+    retrofit2.Call<Home_Model> call = api.get_Home("", "1", sp.getString("id", ""));
+    call.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
         if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
@@ -812,10 +812,10 @@ public class Update_profile extends AppCompatActivity {
       sp = PreferenceManager.getDefaultSharedPreferences(context);
       ed = sp.edit();
 
-      final TextView editText = v.findViewById(R.id.txt_name);
+      final TextView txt_name = v.findViewById(R.id.txt_name);
       final RelativeLayout liner = v.findViewById(R.id.liner);
 
-      editText.setText(items.get(position).getStd());
+      txt_name.setText(items.get(position).getStd());
 
       PushDownAnim.setPushDownAnimTo(liner).setScale(MODE_SCALE, 0.89f).
           setOnClickListener(new View.OnClickListener() {
@@ -836,13 +836,13 @@ public class Update_profile extends AppCompatActivity {
 
   public void getUpdateProfile() {
     RS_Application.preExecute(this);
-    Retrofit adapter1 = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
-    Api cr = adapter1.create(Api.class);
-    retrofit2.Call<Home_Model> response = cr.get_Update_profile(sp.getString("id", ""), edit_name.getText().toString(), email.getText().toString(),
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
+    Api api = retrofit.create(Api.class);
+    retrofit2.Call<Home_Model> call = api.get_Update_profile(sp.getString("id", ""), edit_name.getText().toString(), email.getText().toString(),
         address.getText().toString(), dob.getText().toString(), gender, city.getText().toString(), std_id
         , fathemobileno.getText().toString(), fathename.getText().toString(), mothermobiloe.getText().toString(),
         mothername.getText().toString());
-    response.enqueue(new Callback<Home_Model>() {
+    call.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
         if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
@@ -878,7 +878,7 @@ public class Update_profile extends AppCompatActivity {
           pos_gender = 0;
         }
 
-        ArrayAdapter aa = new ArrayAdapter(Update_profile.this, R.layout.item_spinner, proof);
+        ArrayAdapter aa = new ArrayAdapter(Update_profile.this, R.layout.item_spinner, genders);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(aa);
         spinner.setSelection(pos_gender);
@@ -896,13 +896,13 @@ public class Update_profile extends AppCompatActivity {
     });
   }
 
-  public void getUpdateProfile1() {
+  public void getUpdateOrganization() {
     RS_Application.preExecute(this);
-    Retrofit adapter1 = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
-    Api cr = adapter1.create(Api.class);
-    retrofit2.Call<Home_Model> response = cr.get_edit_organization(sp.getString("id", ""),
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
+    Api api = retrofit.create(Api.class);
+    retrofit2.Call<Home_Model> call = api.get_edit_organization(sp.getString("id", ""),
         school.getText().toString(), university.getText().toString(), coaching_id.getText().toString());
-    response.enqueue(new Callback<Home_Model>() {
+    call.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
         if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
@@ -927,13 +927,13 @@ public class Update_profile extends AppCompatActivity {
     });
   }
 
-  public void getUpdateProfile2() {
+  public void getUpdatePassword() {
     RS_Application.preExecute(this);
-    Retrofit adapter1 = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
-    Api cr = adapter1.create(Api.class);
-    retrofit2.Call<Home_Model> response = cr.get_update_institute(sp.getString("id", ""),
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
+    Api api = retrofit.create(Api.class);
+    retrofit2.Call<Home_Model> call = api.get_update_institute(sp.getString("id", ""),
         institute_code, confirm_password.getText().toString());
-    response.enqueue(new Callback<Home_Model>() {
+    call.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
         if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
@@ -958,10 +958,10 @@ public class Update_profile extends AppCompatActivity {
 
   public void getProfile() {
     RS_Application.preExecute(this);
-    Retrofit adapter1 = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
-    Api cr = adapter1.create(Api.class);
-    retrofit2.Call<Home_Model> response = cr.get_all_data(sp.getString("id", ""));
-    response.enqueue(new Callback<Home_Model>() {
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
+    Api api = retrofit.create(Api.class);
+    retrofit2.Call<Home_Model> call = api.get_all_data(sp.getString("id", ""));
+    call.enqueue(new Callback<Home_Model>() {
       @Override
       public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
         if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
