@@ -720,8 +720,7 @@ public class Update_profile extends AppCompatActivity {
           @Override
           public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
             date2 = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-            String date1 = (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth) + "-" + ((monthOfYear < 9) ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "-" + year;
-            dob.setText(date1);
+            dob.setText((dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth) + "-" + ((monthOfYear < 9) ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "-" + year);
           }
         },
         now.get(Calendar.YEAR), // Initial year selection
