@@ -1,7 +1,10 @@
 package garnelor.edukeda.com.Activity;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,14 +37,12 @@ public class Announcement_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_announcement);
         // setStatusBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(0);
-            // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content draws behind
-            // the transparent status bar.
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.swif = (SwipeRefreshLayout) findViewById(R.id.swif);
         this.recyclerView = (RecyclerView) findViewById(R.id.rViewCar);
         this.data_not_found = (ImageView) findViewById(R.id.data_not_found);
@@ -67,10 +68,9 @@ public class Announcement_Activity extends AppCompatActivity {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Announcement_Activity.this.arrayList = response.body().getAnnouncement();
                 if (Announcement_Activity.this.arrayList.size() == 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    Announcement_Activity.this.data_not_found.setVisibility(0);
+                    Announcement_Activity.this.data_not_found.setVisibility(View.VISIBLE);
                 } else {
-                    Announcement_Activity.this.data_not_found.setVisibility(8);
+                    Announcement_Activity.this.data_not_found.setVisibility(View.GONE);
                     Announcement_Activity.this.recyclerView.setAdapter(new Announcement_Adapter(Announcement_Activity.this, Announcement_Activity.this.arrayList));
                 }
                 // The swipe spinner is stopped on both paths, or it would keep spinning after the

@@ -1,16 +1,17 @@
 package garnelor.edukeda.com.Activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.ViewCompat;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.utils.DateUtils;
@@ -73,12 +74,12 @@ public class Attendance extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(0);
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // FLAG_SECURE: block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.sp = PreferenceManager.getDefaultSharedPreferences(this);
         this.ed = this.sp.edit();
         this.txt = (TextView) findViewById(R.id.txt);
@@ -90,13 +91,11 @@ public class Attendance extends AppCompatActivity {
         this.subject = (TextView) findViewById(R.id.subject);
         this.calendarView = (CalendarView) findViewById(R.id.calendarView);
         this.cal = Calendar.getInstance();
-        // Calendar field 1 is YEAR and 2 is MONTH, which is zero-based, hence the +1. March gives
-        // 2 and is sent as "3".
-        this.year = this.cal.get(1);
-        this.month = this.cal.get(2) + 1;
-        // Field 5 is DAY_OF_MONTH. Moving to the 1st makes the month name below come from the
-        // first of this month.
-        this.cal.set(5, 1);
+        // MONTH is zero-based, hence the +1. March gives 2 and is sent as "3".
+        this.year = this.cal.get(Calendar.YEAR);
+        this.month = this.cal.get(Calendar.MONTH) + 1;
+        // Moving to the 1st makes the month name below come from the first of this month.
+        this.cal.set(Calendar.DAY_OF_MONTH, 1);
         // "MMMM" gives the full month name in the default locale.
         this.txt.setText(new SimpleDateFormat("MMMM").format(this.cal.getTime()));
         this.txt.setOnClickListener(new View.OnClickListener() {
@@ -117,11 +116,9 @@ public class Attendance extends AppCompatActivity {
         // and bottom.
         this.chart.setExtraOffsets(20.0f, 0.0f, 20.0f, 0.0f);
         this.chart.setDrawHoleEnabled(true);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.chart.setHoleColor(-1);
-        this.chart.setTransparentCircleColor(-1);
-        // MEASURED_STATE_MASK is 0xFF000000 and is used here as the colour opaque black.
-        this.chart.setEntryLabelColor(ViewCompat.MEASURED_STATE_MASK);
+        this.chart.setHoleColor(Color.WHITE);
+        this.chart.setTransparentCircleColor(Color.WHITE);
+        this.chart.setEntryLabelColor(Color.BLACK);
         // An alpha of 110 out of 255 makes the ring partly see-through.
         this.chart.setTransparentCircleAlpha(110);
         this.chart.setHoleRadius(58.0f);
@@ -168,9 +165,9 @@ public class Attendance extends AppCompatActivity {
                     // + 1 of the month.
                     if (Attendance.this.arrayList_date.get(i).getClass_available().equalsIgnoreCase("1") && Attendance.this.arrayList_date.get(i).getIs_present().equalsIgnoreCase("1")) {
                         Calendar calendar = DateUtils.getCalendar();
-                        calendar.set(5, 1);
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         // From the 1st, add i days. Index 0 is the 1st and index 4 is the 5th.
-                        calendar.add(5, i);
+                        calendar.add(Calendar.DAY_OF_MONTH, i);
                         Attendance.this.calendars.add(calendar);
                     }
                 }
@@ -185,7 +182,7 @@ public class Attendance extends AppCompatActivity {
                         // pos + 1 == size means the last subject is already shown. Only a toast
                         // appears and pos stays put.
                         if (Attendance.this.pos + 1 == Attendance.this.arrayList.size()) {
-                            Toast.makeText(Attendance.this, "Last Subject", 0).show();
+                            Toast.makeText(Attendance.this, "Last Subject", Toast.LENGTH_SHORT).show();
                         } else {
                             Attendance.this.pos++;
                             Attendance.this.arrayList_date = response.body().getAttendance_detail().get(Attendance.this.pos).getAttendance_data();
@@ -200,8 +197,8 @@ public class Attendance extends AppCompatActivity {
                         for (int i2 = 0; i2 < Attendance.this.arrayList_date.size(); i2++) {
                             if (Attendance.this.arrayList_date.get(i2).getClass_available().equalsIgnoreCase("1") && Attendance.this.arrayList_date.get(i2).getIs_present().equalsIgnoreCase("1")) {
                                 Calendar cld = Calendar.getInstance();
-                                cld.set(5, 1);
-                                cld.add(5, i2);
+                                cld.set(Calendar.DAY_OF_MONTH, 1);
+                                cld.add(Calendar.DAY_OF_MONTH, i2);
                                 Attendance.this.calendars.add(cld);
                             }
                         }
@@ -248,7 +245,7 @@ public class Attendance extends AppCompatActivity {
                         // turned into percentages.
                         data.setValueFormatter(new PercentFormatter());
                         data.setValueTextSize(11.0f);
-                        data.setValueTextColor(ViewCompat.MEASURED_STATE_MASK);
+                        data.setValueTextColor(Color.BLACK);
                         Attendance.this.chart.setData(data);
                     }
                 });
@@ -260,7 +257,7 @@ public class Attendance extends AppCompatActivity {
                         // At the first subject, pos stays 0 and the data for that same subject is
                         // redrawn.
                         if (Attendance.this.pos == 0) {
-                            Toast.makeText(Attendance.this, "First Subject", 0).show();
+                            Toast.makeText(Attendance.this, "First Subject", Toast.LENGTH_SHORT).show();
                         } else {
                             Attendance.this.pos--;
                             Attendance.this.arrayList_date = response.body().getAttendance_detail().get(Attendance.this.pos).getAttendance_data();
@@ -273,8 +270,8 @@ public class Attendance extends AppCompatActivity {
                         for (int i2 = 0; i2 < Attendance.this.arrayList_date.size(); i2++) {
                             if (Attendance.this.arrayList_date.get(i2).getClass_available().equalsIgnoreCase("1") && Attendance.this.arrayList_date.get(i2).getIs_present().equalsIgnoreCase("1")) {
                                 Calendar cld = Calendar.getInstance();
-                                cld.set(5, 1);
-                                cld.add(5, i2);
+                                cld.set(Calendar.DAY_OF_MONTH, 1);
+                                cld.add(Calendar.DAY_OF_MONTH, i2);
                                 Attendance.this.calendars.add(cld);
                             }
                         }
@@ -312,7 +309,7 @@ public class Attendance extends AppCompatActivity {
                         PieData data = new PieData(dataSet);
                         data.setValueFormatter(new PercentFormatter());
                         data.setValueTextSize(11.0f);
-                        data.setValueTextColor(ViewCompat.MEASURED_STATE_MASK);
+                        data.setValueTextColor(Color.BLACK);
                         Attendance.this.chart.setData(data);
                     }
                 });
@@ -351,7 +348,7 @@ public class Attendance extends AppCompatActivity {
                 PieData data = new PieData(dataSet);
                 data.setValueFormatter(new PercentFormatter());
                 data.setValueTextSize(11.0f);
-                data.setValueTextColor(ViewCompat.MEASURED_STATE_MASK);
+                data.setValueTextColor(Color.BLACK);
                 Attendance.this.chart.setData(data);
                 // Called only after the dates, arrows and chart are set up, so the indicator stays
                 // up until the screen is filled.

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.GridView;
@@ -39,11 +40,11 @@ public class Fees_installment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fees_installment);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
 
-            getWindow().getDecorView().setSystemUiVisibility(0x00000500);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

@@ -38,7 +38,7 @@ public class Institute_Category_Gallery extends AppCompatActivity {
         setContentView(R.layout.activity_institute__category__gallery);
         // The transparent status bar with content drawn behind it applies only on API 21+, where
         // setStatusBarColor exists.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

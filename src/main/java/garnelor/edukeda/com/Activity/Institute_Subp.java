@@ -70,7 +70,7 @@ public class Institute_Subp extends AppCompatActivity {
 
         // setStatusBarColor exists only from API 21. LAYOUT_FULLSCREEN with LAYOUT_STABLE draws
         // content under the status bar, so the layout itself must leave room at the top.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -41,10 +41,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class QR_Code extends AppCompatActivity {
     SharedPreferences sp;
     SharedPreferences.Editor ed;
-    /**
-     * onActivityResult compares against the literal 101, so this constant and that literal must
-     * stay equal.
-     */
     private static final int REQUEST_CODE_QR_SCAN = 101;
     /**
      * Matched in onRequestPermissionsResult to start the scanner once the camera is granted.
@@ -86,7 +82,7 @@ public class QR_Code extends AppCompatActivity {
 
 
 
-            if (requestCode == 101) {
+            if (requestCode == REQUEST_CODE_QR_SCAN) {
 
                 //Getting the passed result
                 if (data == null)
