@@ -176,7 +176,7 @@ public class Attendance extends AppCompatActivity {
                 // The right arrow moves to the next subject. The final response is captured, so
                 // both arrows reuse the fetched body without refetching. The pressed view scales
                 // to 0.89.
-                PushDownAnim.setPushDownAnimTo(Attendance.this.right).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+                PushDownAnim.setPushDownAnimTo(Attendance.this.right).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // pos + 1 == size means the last subject is already shown. Only a toast
@@ -251,7 +251,7 @@ public class Attendance extends AppCompatActivity {
                 });
                 // The left arrow mirrors the right arrow and stops at index 0 with a "First
                 // Subject" toast.
-                PushDownAnim.setPushDownAnimTo(Attendance.this.left).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+                PushDownAnim.setPushDownAnimTo(Attendance.this.left).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // At the first subject, pos stays 0 and the data for that same subject is

@@ -118,7 +118,7 @@ public class Dasebord extends AppCompatActivity {
 
         // Every tile shrinks to 0.89 of its size while pressed. Each tile forwards this activity's
         // own "institute_code" extra, so a missing extra arrives as null in the target screen.
-        PushDownAnim.setPushDownAnimTo(rly1).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly1).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this,Fees_Payment.class);
@@ -127,7 +127,7 @@ public class Dasebord extends AppCompatActivity {
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(rly2).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly2).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this,Assignment_private.class);
@@ -136,7 +136,7 @@ public class Dasebord extends AppCompatActivity {
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(rly3).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly3).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this,Nots.class);
@@ -146,7 +146,7 @@ public class Dasebord extends AppCompatActivity {
         });
 
 
-        PushDownAnim.setPushDownAnimTo(rly4).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly4).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this,Test_Marks.class);
@@ -155,7 +155,7 @@ public class Dasebord extends AppCompatActivity {
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(rly5).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly5).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this,Test_Solution.class);
@@ -164,7 +164,7 @@ public class Dasebord extends AppCompatActivity {
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(rly6).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly6).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this,Attendance.class);
@@ -173,7 +173,7 @@ public class Dasebord extends AppCompatActivity {
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(rly7).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly7).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The quiz screen receives the institute name under "institute_name", while this
@@ -186,7 +186,7 @@ public class Dasebord extends AppCompatActivity {
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(rly8).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly8).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -200,7 +200,7 @@ public class Dasebord extends AppCompatActivity {
         });
 
 
-        PushDownAnim.setPushDownAnimTo(liner14).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(liner14).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only this tile opens its screen without forwarding "institute_code".
@@ -210,7 +210,7 @@ public class Dasebord extends AppCompatActivity {
         });
 
 
-        PushDownAnim.setPushDownAnimTo(liner12).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(liner12).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this,Announcement_Activity.class);
@@ -220,7 +220,7 @@ public class Dasebord extends AppCompatActivity {
         });
 
 
-        PushDownAnim.setPushDownAnimTo(liner13).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(liner13).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // commit() writes synchronously, so "user_type" is already stored when Chatting
@@ -234,14 +234,14 @@ public class Dasebord extends AppCompatActivity {
 
         // This is the same view as the info field. showDialog() fills the dialog with the
         // institute details from the intent.
-        PushDownAnim.setPushDownAnimTo(findViewById(R.id.info)).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(findViewById(R.id.info)).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                showDialog();
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(findViewById(R.id.qrcode)).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(findViewById(R.id.qrcode)).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Dasebord.this, QR_Code.class);

@@ -46,7 +46,7 @@ public class Fees_installment_Payment extends AppCompatActivity {
         recipt_no = findViewById(R.id.recipt_no);
         collect_by = findViewById(R.id.collect_by);
 
-        PushDownAnim.setPushDownAnimTo(findViewById(R.id.submit)).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(findViewById(R.id.submit)).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addReceipt();

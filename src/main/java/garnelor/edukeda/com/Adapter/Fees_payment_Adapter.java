@@ -108,7 +108,7 @@ public class Fees_payment_Adapter extends BaseAdapter {
         // The listener is set again on every bind and replaces the one on a recycled view, so a
         // tap uses this row's position. The button is GONE for paid rows, so only unpaid
         // instalments open the payment screen.
-        PushDownAnim.setPushDownAnimTo(payment).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(payment).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, Fees_installment_Payment.class);

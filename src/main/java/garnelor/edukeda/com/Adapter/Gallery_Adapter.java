@@ -76,7 +76,7 @@ public class Gallery_Adapter extends BaseAdapter {
         }
         // The listener is reset on each bind, so a recycled card opens the category at its current
         // position.
-        PushDownAnim.setPushDownAnimTo(card).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(card).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in=new Intent(context, Institute_Gallery.class);

@@ -78,7 +78,7 @@ public class My_institute_List_Adapter extends BaseAdapter {
         }
         // The listener is re-registered on each bind, so a recycled row always opens the institute
         // at its current position.
-        PushDownAnim.setPushDownAnimTo(liner).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(liner).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

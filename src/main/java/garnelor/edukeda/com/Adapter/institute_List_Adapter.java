@@ -65,7 +65,7 @@ public class institute_List_Adapter extends BaseAdapter {
         } catch (Exception e) {
 
         }
-        PushDownAnim.setPushDownAnimTo(liner).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(liner).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, Institute_Sub.class);
