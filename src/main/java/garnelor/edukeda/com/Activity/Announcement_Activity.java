@@ -43,9 +43,9 @@ public class Announcement_Activity extends AppCompatActivity {
         }
         // FLAG_SECURE: block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        this.swif = (SwipeRefreshLayout) findViewById(R.id.swif);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rViewCar);
-        this.data_not_found = (ImageView) findViewById(R.id.data_not_found);
+        this.swif = findViewById(R.id.swif);
+        this.recyclerView = findViewById(R.id.rViewCar);
+        this.data_not_found = findViewById(R.id.data_not_found);
         // Pull-to-refresh reruns the same request for the same institute_code extra.
         this.swif.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

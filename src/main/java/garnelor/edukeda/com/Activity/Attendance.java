@@ -82,14 +82,14 @@ public class Attendance extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.sp = PreferenceManager.getDefaultSharedPreferences(this);
         this.ed = this.sp.edit();
-        this.txt = (TextView) findViewById(R.id.txt);
-        this.total1 = (TextView) findViewById(R.id.total1);
-        this.total2 = (TextView) findViewById(R.id.total2);
-        this.total = (TextView) findViewById(R.id.total);
-        this.right = (ImageView) findViewById(R.id.right);
-        this.left = (ImageView) findViewById(R.id.left);
-        this.subject = (TextView) findViewById(R.id.subject);
-        this.calendarView = (CalendarView) findViewById(R.id.calendarView);
+        this.txt = findViewById(R.id.txt);
+        this.total1 = findViewById(R.id.total1);
+        this.total2 = findViewById(R.id.total2);
+        this.total = findViewById(R.id.total);
+        this.right = findViewById(R.id.right);
+        this.left = findViewById(R.id.left);
+        this.subject = findViewById(R.id.subject);
+        this.calendarView = findViewById(R.id.calendarView);
         this.cal = Calendar.getInstance();
         // MONTH is zero-based, hence the +1. March gives 2 and is sent as "3".
         this.year = this.cal.get(Calendar.YEAR);
@@ -107,7 +107,7 @@ public class Attendance extends AppCompatActivity {
         // main thread only after onCreate returns, so chart is already assigned when onResponse
         // uses it.
         getAttendens(String.valueOf(this.month), String.valueOf(this.year));
-        this.chart = (PieChart) findViewById(R.id.chart1);
+        this.chart = findViewById(R.id.chart1);
         this.chart.setUsePercentValues(true);
         this.chart.getDescription().setEnabled(false);
         this.chart.setExtraOffsets(5.0f, 10.0f, 5.0f, 5.0f);

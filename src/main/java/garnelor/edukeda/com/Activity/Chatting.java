@@ -66,7 +66,7 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         sp= PreferenceManager.getDefaultSharedPreferences(this);
         ed=sp.edit();
-        scroll = (ScrollViewExt) findViewById(R.id.scoll);
+        scroll = findViewById(R.id.scoll);
         scroll.setScrollViewListener(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -75,9 +75,9 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
         width=(displayMetrics.widthPixels * 15) / 100;
 
 
-        send=(ImageView)findViewById(R.id.send);
-        edit_txt=(EditText)findViewById(R.id.edit_txt);
-        llMain=(LinearLayout)findViewById(R.id.llMainId);
+        send=findViewById(R.id.send);
+        edit_txt=findViewById(R.id.edit_txt);
+        llMain=findViewById(R.id.llMainId);
         sp= PreferenceManager.getDefaultSharedPreferences(this);
         ed=sp.edit();
 
@@ -86,7 +86,7 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
                     // Posting defers the scroll until after the focus change has been laid out.
-                    final ScrollView s=((ScrollView) findViewById(R.id.scoll));
+                    final ScrollView s=findViewById(R.id.scoll);
                     s.post(new Runnable() {
                         @Override
                         public void run() {
@@ -211,7 +211,7 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
      * time label below it. Passing true forces a scroll to the bottom.
      */
     public void show(boolean is){
-        llMain=(LinearLayout)findViewById(R.id.llMainId);
+        llMain=findViewById(R.id.llMainId);
         llMain.removeAllViews();
      for(int i=0; i<al.size(); i++){
          //======Main==Layout=========

@@ -202,9 +202,9 @@ public class Fees_Payment extends AppCompatActivity implements PaymentResultList
         public View getView(final int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_fees_detail_list, null, true);
 
-            TextView txt = (TextView) convertView.findViewById(R.id.txt);
-            TextView date = (TextView) convertView.findViewById(R.id.date);
-            RelativeLayout rly1 = (RelativeLayout) convertView.findViewById(R.id.rly1);
+            TextView txt = convertView.findViewById(R.id.txt);
+            TextView date = convertView.findViewById(R.id.date);
+            RelativeLayout rly1 = convertView.findViewById(R.id.rly1);
 
             int rand = (int) (Math.random() * 255);
             int rand1 = (int) (Math.random() * 255);

@@ -67,7 +67,7 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
         sp = PreferenceManager.getDefaultSharedPreferences(HelpCenter.this);
         ed = sp.edit();
 
-        scroll = (ScrollViewExt) findViewById(R.id.scoll);
+        scroll = findViewById(R.id.scoll);
         scroll.setScrollViewListener(HelpCenter.this);
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -76,9 +76,9 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
         // the full row. For example, 1080 px wide gives 162 px.
         width = ((15 * metrics.widthPixels) / 100);
 
-        send = (ImageView) findViewById(R.id.send);
-        edit_txt = (EditText) findViewById(R.id.edit_txt);
-        llMain = (LinearLayout) findViewById(R.id.llMainId);
+        send = findViewById(R.id.send);
+        edit_txt = findViewById(R.id.edit_txt);
+        llMain = findViewById(R.id.llMainId);
 
         sp = PreferenceManager.getDefaultSharedPreferences(HelpCenter.this);
         ed = sp.edit();
@@ -89,7 +89,7 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
             @Override
             public void onFocusChange(View view, boolean b) {
                 if(b) {
-                    ScrollView s = (ScrollView) findViewById(R.id.scoll);
+                    ScrollView s = findViewById(R.id.scoll);
                     // Posting defers the scroll until after the pending focus change and layout
                     // pass, so the bottom is measured after the resize.
                     s.post(new Runnable() {
@@ -153,7 +153,7 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
                         // diff = content bottom - (viewport height + scroll offset), measured
                         // before show() rebuilds the list. For example, 2000 - (800 + 1200) = 0,
                         // which counts as at the bottom.
-                        View view = (View)scroll.getChildAt(scroll.getChildCount() - 1);
+                        View view = scroll.getChildAt(scroll.getChildCount() - 1);
                         int diff = (view.getBottom()-(scroll.getHeight()+scroll.getScrollY()));
                         if (diff <= 0) {
                             issdown=true;
@@ -212,7 +212,7 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
      * row, then its timestamp line.
      */
     public void show(boolean forceScroll) {
-        llMain = (LinearLayout) findViewById(R.id.llMainId);
+        llMain = findViewById(R.id.llMainId);
         llMain.removeAllViews();
         for (int i = 0; i < al.size(); i++) {
 
@@ -304,7 +304,7 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
     @Override
     public void onScrollChanged(ScrollViewExt scrollView, int x, int y, int oldX, int oldY) {
 
-        View view = (View)scrollView.getChildAt(scrollView.getChildCount() - 1);
+        View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
         int diff = (view.getBottom()-(scrollView.getHeight()+scrollView.getScrollY()));
     }
 

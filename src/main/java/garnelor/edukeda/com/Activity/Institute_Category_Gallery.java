@@ -45,8 +45,8 @@ public class Institute_Category_Gallery extends AppCompatActivity {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        grid = (GridView) findViewById(R.id.grid);
-        img = (ImageViewZoom) findViewById(R.id.img);
+        grid = findViewById(R.id.grid);
+        img = findViewById(R.id.img);
         Picasso.with(Institute_Category_Gallery.this).load(getIntent().getStringExtra("institute_img")).into(img);
         getInstitute_Gallery();
     }

@@ -38,9 +38,9 @@ public class Institute_Gallery extends AppCompatActivity {
         setContentView(R.layout.activity_institute__gallery);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        grid = (GridView) findViewById(R.id.grid);
-        img = (ImageViewZoom) findViewById(R.id.img);
-        title = (TextView) findViewById(R.id.title);
+        grid = findViewById(R.id.grid);
+        img = findViewById(R.id.img);
+        title = findViewById(R.id.title);
 
         title.setText(getIntent().getStringExtra("title"));
 

@@ -46,10 +46,10 @@ public class Institute_List extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         sp = PreferenceManager.getDefaultSharedPreferences(Institute_List.this);
         ed = sp.edit();
-        img = (ImageView) findViewById(R.id.img);
-        swif = (SwipeRefreshLayout) findViewById(R.id.swif);
-        institute_list = (ExpandableHeightGridView) findViewById(R.id.online_material_list);
-        data_not_found = (ImageView) findViewById(R.id.data_not_found);
+        img = findViewById(R.id.img);
+        swif = findViewById(R.id.swif);
+        institute_list = findViewById(R.id.online_material_list);
+        data_not_found = findViewById(R.id.data_not_found);
 
             // The header image is fixed here rather than taken from the intent.
             img.setImageDrawable(getResources().getDrawable(R.drawable.bg14));

@@ -43,10 +43,10 @@ public class Institute_Login extends AppCompatActivity {
         setContentView(R.layout.activity_institute__login);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        img = (ImageView) findViewById(R.id.img);
-        user_id = (EditText) findViewById(R.id.user_id);
-        password = (EditText) findViewById(R.id.password);
-        card = (LinearLayout) findViewById(R.id.card);
+        img = findViewById(R.id.img);
+        user_id = findViewById(R.id.user_id);
+        password = findViewById(R.id.password);
+        card = findViewById(R.id.card);
         sp = PreferenceManager.getDefaultSharedPreferences(Institute_Login.this);
         ed = sp.edit();
         Picasso.with(Institute_Login.this).load(getIntent().getStringExtra("institute_img")).into(img);

@@ -79,21 +79,21 @@ public class Institute_Subp extends AppCompatActivity {
         // FLAG_SECURE blocks screenshots and blanks this window in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        txt=(TextView) findViewById(R.id.txt);
-        txt1=(TextView) findViewById(R.id.txt1);
-        txt2=(TextView) findViewById(R.id.txt2);
-        txt3=(TextView) findViewById(R.id.txt3);
-        txt5=(TextView) findViewById(R.id.txt5);
-        txt6=(TextView) findViewById(R.id.txt6);
-        img=(ImageViewZoom) findViewById(R.id.img);
+        txt=findViewById(R.id.txt);
+        txt1=findViewById(R.id.txt1);
+        txt2=findViewById(R.id.txt2);
+        txt3=findViewById(R.id.txt3);
+        txt5=findViewById(R.id.txt5);
+        txt6=findViewById(R.id.txt6);
+        img=findViewById(R.id.img);
 
-        liner_gallery=(LinearLayout) findViewById(R.id.liner_gallery);
-        notification=(GifImageView) findViewById(R.id.notification);
-        rViewLibrary=(RecyclerView) findViewById(R.id.rViewLibrary);
-        login=(ImageView) findViewById(R.id.login);
-        grid_view=(ExpandableHeightGridView) findViewById(R.id.online_material_list);
+        liner_gallery=findViewById(R.id.liner_gallery);
+        notification=findViewById(R.id.notification);
+        rViewLibrary=findViewById(R.id.rViewLibrary);
+        login=findViewById(R.id.login);
+        grid_view=findViewById(R.id.online_material_list);
         swif=findViewById(R.id.swif);
-        data_not_found=(ImageView) findViewById(R.id.data_not_found);
+        data_not_found=findViewById(R.id.data_not_found);
         is_subscribe="1";
         is_login="1";
         txt1.setText(is_subscribe);

@@ -40,9 +40,9 @@ public class My_Institute_List extends AppCompatActivity {
         setContentView(R.layout.activity_institute__list);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
 
-        swif = (SwipeRefreshLayout) findViewById(R.id.swif);
-        institute_list = (ExpandableHeightGridView) findViewById(R.id.online_material_list);
-        data_not_found = (ImageView) findViewById(R.id.data_not_found);
+        swif = findViewById(R.id.swif);
+        institute_list = findViewById(R.id.online_material_list);
+        data_not_found = findViewById(R.id.data_not_found);
 
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();

@@ -58,14 +58,14 @@ public class Fees_payment_Adapter extends BaseAdapter {
             view2 = view;
         }
 
-        TextView txt = (TextView) view2.findViewById(R.id.payment_mode);
-        TextView payment = (TextView) view2.findViewById(R.id.payment);
+        TextView txt = view2.findViewById(R.id.payment_mode);
+        TextView payment = view2.findViewById(R.id.payment);
 
-        TextView inst_title = (TextView) view2.findViewById(R.id.inst_title);
-        TextView pyment_type = (TextView) view2.findViewById(R.id.payment_type);
-        TextView toral_amt = (TextView) view2.findViewById(R.id.total_in);
-        TextView recv_date = (TextView) view2.findViewById(R.id.recive_date);
-        LinearLayout liner = (LinearLayout) view2.findViewById(R.id.liner);
+        TextView inst_title = view2.findViewById(R.id.inst_title);
+        TextView pyment_type = view2.findViewById(R.id.payment_type);
+        TextView toral_amt = view2.findViewById(R.id.total_in);
+        TextView recv_date = view2.findViewById(R.id.recive_date);
+        LinearLayout liner = view2.findViewById(R.id.liner);
         // Titles are one-based: the row at position 0 reads "1 Instalment".
         int size = i + 1;
         inst_title.setText(size + " Instalment");

@@ -58,11 +58,11 @@ public class Gallery_Adapter extends BaseAdapter {
             view2 = view;
         }
 
-        TextView txt = (TextView) view2.findViewById(R.id.txt);
+        TextView txt = view2.findViewById(R.id.txt);
 
-        CardView card = (CardView) view2.findViewById(R.id.card);
+        CardView card = view2.findViewById(R.id.card);
 
-        ImageView img = (ImageView) view2.findViewById(R.id.img);
+        ImageView img = view2.findViewById(R.id.img);
 
         txt.setText(items.get(i).getCategory());
         // A load that throws is ignored, so the row still shows its category text and can still be

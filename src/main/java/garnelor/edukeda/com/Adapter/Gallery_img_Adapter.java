@@ -47,7 +47,7 @@ public class Gallery_img_Adapter extends BaseAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_gallery, viewGroup, false);
             view.findViewById(R.id.txt).setVisibility(View.GONE);
         }
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        ImageView img = view.findViewById(R.id.img);
         try {
             Picasso.with(this.context).load(items.get(i).getImage()).error(R.drawable.logo_login).into(img);
         } catch (Exception e) {

@@ -58,11 +58,11 @@ public class My_institute_List_Adapter extends BaseAdapter {
             view2 = view;
         }
 
-        TextView txt1 = (TextView) view2.findViewById(R.id.txt1);
-        TextView txt2 = (TextView) view2.findViewById(R.id.txt2);
-        TextView txt3 = (TextView) view2.findViewById(R.id.txt3);
-        ImageView imgCar = (ImageView) view2.findViewById(R.id.imgCar);
-        LinearLayout liner = (LinearLayout) view2.findViewById(R.id.liner);
+        TextView txt1 = view2.findViewById(R.id.txt1);
+        TextView txt2 = view2.findViewById(R.id.txt2);
+        TextView txt3 = view2.findViewById(R.id.txt3);
+        ImageView imgCar = view2.findViewById(R.id.imgCar);
+        LinearLayout liner = view2.findViewById(R.id.liner);
 
         txt1.setText(items.get(i).getInstitute_name());
         txt2.setText(items.get(i).getStd());

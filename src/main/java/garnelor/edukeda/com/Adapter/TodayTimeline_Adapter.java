@@ -33,10 +33,10 @@ public class TodayTimeline_Adapter extends RecyclerView.Adapter<TodayTimeline_Ad
         public ViewHolder(View v) {
             super(v);
             this.layout = v;
-            this.time = (TextView) v.findViewById(R.id.time);
-            this.subject = (TextView) v.findViewById(R.id.subject);
-            this.status = (TextView) v.findViewById(R.id.status);
-            this.img = (ImageView) v.findViewById(R.id.img);
+            this.time = v.findViewById(R.id.time);
+            this.subject = v.findViewById(R.id.subject);
+            this.status = v.findViewById(R.id.status);
+            this.img = v.findViewById(R.id.img);
         }
     }
 
@@ -51,18 +51,18 @@ public class TodayTimeline_Adapter extends RecyclerView.Adapter<TodayTimeline_Ad
 
     public void onBindViewHolder(ViewHolder holder, int position) {
         // For example, a from time of "10:00" and a to time of "11:00" show as "10:00 - 11:00".
-        holder.time.setText(((TodayTimeline_Model) this.Imageid.get(position)).getFrom_time() + " - " + ((TodayTimeline_Model) this.Imageid.get(position)).getTo_time());
+        holder.time.setText(this.Imageid.get(position).getFrom_time() + " - " + this.Imageid.get(position).getTo_time());
         // Subject and title are joined the same way, as in "Maths - Algebra".
-        holder.subject.setText(((TodayTimeline_Model) this.Imageid.get(position)).getSubject() + " - " + ((TodayTimeline_Model) this.Imageid.get(position)).getTitle());
-        Log.e("statuslog",((TodayTimeline_Model) this.Imageid.get(position)).getIs_running());
+        holder.subject.setText(this.Imageid.get(position).getSubject() + " - " + this.Imageid.get(position).getTitle());
+        Log.e("statuslog",this.Imageid.get(position).getIs_running());
         // "1" means ongoing and "2" means completed. Any other value, including an empty string,
         // shows as upcoming. A null status throws here.
-        if (((TodayTimeline_Model) this.Imageid.get(position)).getIs_running().equalsIgnoreCase("1")) {
+        if (this.Imageid.get(position).getIs_running().equalsIgnoreCase("1")) {
             holder.status.setText("ONGOING CLASS");
             // Every branch sets both the text and the image, so a recycled holder never keeps the
             // previous row's status.
             holder.img.setImageDrawable(this.context.getResources().getDrawable(R.drawable.green));
-        } else if (((TodayTimeline_Model) this.Imageid.get(position)).getIs_running().equalsIgnoreCase("2")) {
+        } else if (this.Imageid.get(position).getIs_running().equalsIgnoreCase("2")) {
             holder.status.setText("COMPELETED CLASS");
             holder.img.setImageDrawable(this.context.getResources().getDrawable(R.drawable.black));
         } else {

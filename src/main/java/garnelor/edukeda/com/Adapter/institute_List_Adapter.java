@@ -52,10 +52,10 @@ public class institute_List_Adapter extends BaseAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_institute_list, viewGroup, false);
         }
 
-        TextView txt1 = (TextView) view.findViewById(R.id.txt1);
-        TextView txt2 = (TextView) view.findViewById(R.id.txt2);
-        ImageView imgCar = (ImageView) view.findViewById(R.id.imgCar);
-        LinearLayout liner = (LinearLayout) view.findViewById(R.id.liner);
+        TextView txt1 = view.findViewById(R.id.txt1);
+        TextView txt2 = view.findViewById(R.id.txt2);
+        ImageView imgCar = view.findViewById(R.id.imgCar);
+        LinearLayout liner = view.findViewById(R.id.liner);
 
         txt1.setText(items.get(i).getInstitute_name());
         txt2.setText(items.get(i).getInstitute_address());
