@@ -194,11 +194,11 @@ public class Attendance extends AppCompatActivity {
                         // The dates and chart are rebuilt even when pos did not change, so the
                         // view is redrawn with the same subject.
                         Attendance.this.calendars = new ArrayList<>();
-                        for (int i2 = 0; i2 < Attendance.this.arrayList_date.size(); i2++) {
-                            if (Attendance.this.arrayList_date.get(i2).getClass_available().equalsIgnoreCase("1") && Attendance.this.arrayList_date.get(i2).getIs_present().equalsIgnoreCase("1")) {
+                        for (int i = 0; i < Attendance.this.arrayList_date.size(); i++) {
+                            if (Attendance.this.arrayList_date.get(i).getClass_available().equalsIgnoreCase("1") && Attendance.this.arrayList_date.get(i).getIs_present().equalsIgnoreCase("1")) {
                                 Calendar cld = Calendar.getInstance();
                                 cld.set(Calendar.DAY_OF_MONTH, 1);
-                                cld.add(Calendar.DAY_OF_MONTH, i2);
+                                cld.add(Calendar.DAY_OF_MONTH, i);
                                 Attendance.this.calendars.add(cld);
                             }
                         }
@@ -217,17 +217,17 @@ public class Attendance extends AppCompatActivity {
                         for (int c : ColorTemplate.MATERIAL_COLORS) {
                             colors.add(Integer.valueOf(c));
                         }
-                        for (int c2 : ColorTemplate.JOYFUL_COLORS) {
-                            colors.add(Integer.valueOf(c2));
+                        for (int c : ColorTemplate.JOYFUL_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
-                        for (int c3 : ColorTemplate.COLORFUL_COLORS) {
-                            colors.add(Integer.valueOf(c3));
+                        for (int c : ColorTemplate.COLORFUL_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
-                        for (int c4 : ColorTemplate.LIBERTY_COLORS) {
-                            colors.add(Integer.valueOf(c4));
+                        for (int c : ColorTemplate.LIBERTY_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
-                        for (int c5 : ColorTemplate.PASTEL_COLORS) {
-                            colors.add(Integer.valueOf(c5));
+                        for (int c : ColorTemplate.PASTEL_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
                         colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
                         dataSet.setColors(colors);
@@ -267,11 +267,11 @@ public class Attendance extends AppCompatActivity {
                             Attendance.this.total1.setText(Attendance.this.arrayList.get(Attendance.this.pos).getTotal_absent());
                         }
                         Attendance.this.calendars = new ArrayList<>();
-                        for (int i2 = 0; i2 < Attendance.this.arrayList_date.size(); i2++) {
-                            if (Attendance.this.arrayList_date.get(i2).getClass_available().equalsIgnoreCase("1") && Attendance.this.arrayList_date.get(i2).getIs_present().equalsIgnoreCase("1")) {
+                        for (int i = 0; i < Attendance.this.arrayList_date.size(); i++) {
+                            if (Attendance.this.arrayList_date.get(i).getClass_available().equalsIgnoreCase("1") && Attendance.this.arrayList_date.get(i).getIs_present().equalsIgnoreCase("1")) {
                                 Calendar cld = Calendar.getInstance();
                                 cld.set(Calendar.DAY_OF_MONTH, 1);
-                                cld.add(Calendar.DAY_OF_MONTH, i2);
+                                cld.add(Calendar.DAY_OF_MONTH, i);
                                 Attendance.this.calendars.add(cld);
                             }
                         }
@@ -286,17 +286,17 @@ public class Attendance extends AppCompatActivity {
                         for (int c : ColorTemplate.MATERIAL_COLORS) {
                             colors.add(Integer.valueOf(c));
                         }
-                        for (int c2 : ColorTemplate.JOYFUL_COLORS) {
-                            colors.add(Integer.valueOf(c2));
+                        for (int c : ColorTemplate.JOYFUL_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
-                        for (int c3 : ColorTemplate.COLORFUL_COLORS) {
-                            colors.add(Integer.valueOf(c3));
+                        for (int c : ColorTemplate.COLORFUL_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
-                        for (int c4 : ColorTemplate.LIBERTY_COLORS) {
-                            colors.add(Integer.valueOf(c4));
+                        for (int c : ColorTemplate.LIBERTY_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
-                        for (int c5 : ColorTemplate.PASTEL_COLORS) {
-                            colors.add(Integer.valueOf(c5));
+                        for (int c : ColorTemplate.PASTEL_COLORS) {
+                            colors.add(Integer.valueOf(c));
                         }
                         colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
                         dataSet.setColors(colors);
@@ -325,17 +325,17 @@ public class Attendance extends AppCompatActivity {
                 for (int c : ColorTemplate.MATERIAL_COLORS) {
                     colors.add(Integer.valueOf(c));
                 }
-                for (int c2 : ColorTemplate.JOYFUL_COLORS) {
-                    colors.add(Integer.valueOf(c2));
+                for (int c : ColorTemplate.JOYFUL_COLORS) {
+                    colors.add(Integer.valueOf(c));
                 }
-                for (int c3 : ColorTemplate.COLORFUL_COLORS) {
-                    colors.add(Integer.valueOf(c3));
+                for (int c : ColorTemplate.COLORFUL_COLORS) {
+                    colors.add(Integer.valueOf(c));
                 }
-                for (int c4 : ColorTemplate.LIBERTY_COLORS) {
-                    colors.add(Integer.valueOf(c4));
+                for (int c : ColorTemplate.LIBERTY_COLORS) {
+                    colors.add(Integer.valueOf(c));
                 }
-                for (int c5 : ColorTemplate.PASTEL_COLORS) {
-                    colors.add(Integer.valueOf(c5));
+                for (int c : ColorTemplate.PASTEL_COLORS) {
+                    colors.add(Integer.valueOf(c));
                 }
                 colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
                 dataSet.setColors(colors);

@@ -53,11 +53,11 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
     boolean isValidToRefresh = true;
     ArrayList<chat_list> al=new ArrayList<>();
     /**
-     * isFirst forces one scroll to the bottom on the first render. issdown records whether the
+     * isFirst forces one scroll to the bottom on the first render. isAtBottom records whether the
      * view was at the bottom before the latest refresh.
      */
     boolean isFirst=true;
-    boolean issdown=false;
+    boolean isAtBottom=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
             @Override
             public void run() {
 
-                GetHistory1();
+                getHistory();
 
                 doTheAutoRefresh(); // Restart timer
             }
@@ -143,7 +143,7 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
          * Fetches the full history for this user and institute. Only HTTP 200 is handled; a
          * failure is ignored and the next poll tries again.
          */
-        public void GetHistory1() {
+        public void getHistory() {
             Api service = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
             Call<Chat_model> call = service.get_chatData(sp.getString("id","")
                     ,getIntent().getStringExtra("institute_code")
@@ -163,9 +163,9 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
                             View view = scroll.getChildAt(scroll.getChildCount() - 1);
                             int diff = (view.getBottom() - (scroll.getHeight() + scrollY));
                             if (diff <= 0) {
-                                issdown = true;
+                                isAtBottom = true;
                             } else {
-                                issdown = false;
+                                isAtBottom = false;
                             }
                            show(false);
                             isValidToRefresh = true;
@@ -190,10 +190,10 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
                     // once instead of waiting for the next poll.
                     if(response.code() == 200) {
                         edit_txt.setText("");
-                        issdown=true;
+                        isAtBottom=true;
                         isValidToRefresh = true;
                         show(false);
-                        GetHistory1();
+                        getHistory();
                     }
                 }
 
@@ -210,7 +210,7 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
      * Rebuilds every message from al. Each message adds a row holding its card, then a separate
      * time label below it. Passing true forces a scroll to the bottom.
      */
-    public void show(boolean is){
+    public void show(boolean forceScroll){
         llMain=findViewById(R.id.llMainId);
         llMain.removeAllViews();
      for(int i=0; i<al.size(); i++){
@@ -291,7 +291,7 @@ public class Chatting  extends AppCompatActivity implements ScrollViewExt.Scroll
 
         // The scroll is posted so it runs after the new views are laid out; isFirst clears only
         // once it has run.
-        if (is || isFirst || issdown) {
+        if (forceScroll || isFirst || isAtBottom) {
             scroll.post(new Runnable() {
                 @Override
                 public void run() {

@@ -206,10 +206,10 @@ public class Fees_Payment extends AppCompatActivity implements PaymentResultList
             TextView date = convertView.findViewById(R.id.date);
             RelativeLayout rly1 = convertView.findViewById(R.id.rly1);
 
-            int rand = (int) (Math.random() * 255);
-            int rand1 = (int) (Math.random() * 255);
-            int rand2 = (int) (Math.random() * 255);
-            color = Color.rgb(rand, rand1, rand2);
+            int red = (int) (Math.random() * 255);
+            int green = (int) (Math.random() * 255);
+            int blue = (int) (Math.random() * 255);
+            color = Color.rgb(red, green, blue);
             rly1.setBackgroundColor(color);
             date.setTextColor(color);
             date.setText(Imageid.get(position).getUser_pay_date());
@@ -225,30 +225,30 @@ public class Fees_Payment extends AppCompatActivity implements PaymentResultList
         }
     }
 
-    public void showcalender1() {
-        final Calendar c1 = Calendar.getInstance();
+    public void showcalender() {
+        final Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-                        String a = null, b;
+                        String day = null, month;
                         if (dayOfMonth < 10) {
-                            a = "0" + dayOfMonth;
+                            day = "0" + dayOfMonth;
                         } else {
-                            a = dayOfMonth + "";
+                            day = dayOfMonth + "";
                         }
                         // monthOfYear is zero-based
                         if (monthOfYear < 9) {
-                            b = "0" + (monthOfYear + 1);
+                            month = "0" + (monthOfYear + 1);
                         } else {
-                            b = (monthOfYear + 1) + "";
+                            month = (monthOfYear + 1) + "";
                         }
-                        etrecipt_date.setText(a + "-" + b + "-" + year);
+                        etrecipt_date.setText(day + "-" + month + "-" + year);
                     }
                 },
-                c1.get(Calendar.YEAR),
-                c1.get(Calendar.MONTH),
-                c1.get(Calendar.DAY_OF_MONTH)
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)
         );
         datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
     }

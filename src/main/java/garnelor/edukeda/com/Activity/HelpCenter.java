@@ -52,10 +52,10 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
     ImageView send;
     EditText edit_txt;
     /**
-     * isFirst forces a scroll to the bottom on the first render. issdown records whether the view
+     * isFirst forces a scroll to the bottom on the first render. isAtBottom records whether the view
      * was at the bottom before the latest refresh, so new messages keep it pinned there.
      */
-    boolean isValidToRefresh=true,isFirst=true,issdown=false;
+    boolean isValidToRefresh=true,isFirst=true,isAtBottom=false;
     ArrayList<chat_list> al = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +87,8 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
 
         edit_txt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus) {
                     ScrollView s = findViewById(R.id.scoll);
                     // Posting defers the scroll until after the pending focus change and layout
                     // pass, so the bottom is measured after the resize.
@@ -128,22 +128,22 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GetHistory1();
+                getHistory();
                 doTheAutoRefresh();
             }
         }, 2000);
     }
 
 
-    public void GetHistory1() {
-        Retrofit re = new Retrofit.Builder()
+    public void getHistory() {
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.comman_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Api r = re.create(Api.class);
+        Api api = retrofit.create(Api.class);
         // The first argument is the stored user id; the second is the "id" extra this screen was
         // started with.
-        r.get_help_query_data(sp.getString("id", ""), getIntent().getStringExtra("id")).enqueue(new Callback<Chat_model>() {
+        api.get_help_query_data(sp.getString("id", ""), getIntent().getStringExtra("id")).enqueue(new Callback<Chat_model>() {
 
             @Override
             public void onResponse(Call<Chat_model> call, Response<Chat_model> response) {
@@ -156,9 +156,9 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
                         View view = scroll.getChildAt(scroll.getChildCount() - 1);
                         int diff = (view.getBottom()-(scroll.getHeight()+scroll.getScrollY()));
                         if (diff <= 0) {
-                            issdown=true;
+                            isAtBottom=true;
                         }else{
-                            issdown=false;
+                            isAtBottom=false;
                         }
                         // With false, show() scrolls only on the first render or when the user was
                         // at the bottom.
@@ -176,24 +176,24 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
     }
 
     public void getSendMsg() {
-        Retrofit re = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.comman_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Api r = re.create(Api.class);
-        r.add_help_query_data(sp.getString("id", ""), edit_txt.getText().toString(),
+        Api api = retrofit.create(Api.class);
+        api.add_help_query_data(sp.getString("id", ""), edit_txt.getText().toString(),
                 getIntent().getStringExtra("id")).enqueue(new Callback<Chat_model>() {
             @Override
             public void onResponse(Call<Chat_model> call, Response<Chat_model> response) {
                 if (response.code() == 200) {
                     edit_txt.setText("");
                     // After the user's own message, always pin to the bottom.
-                    issdown=true;
+                    isAtBottom=true;
                     isValidToRefresh=true;
-                    // Redraws the current list first; GetHistory1 then fetches the list that
+                    // Redraws the current list first; getHistory then fetches the list that
                     // includes the new message.
                     show(false);
-                    GetHistory1();
+                    getHistory();
 
                 }
             }
@@ -267,27 +267,27 @@ public class HelpCenter extends AppCompatActivity implements ScrollViewExt.Scrol
             tv.setTextColor(getResources().getColor(R.color.white));
             tv.setText(al.get(i).getMsg());
 
-            TextView_Medium rt = new TextView_Medium(this);
+            TextView_Medium time = new TextView_Medium(this);
             if (!sp.getString("user_type","").equalsIgnoreCase(al.get(i).getUser_type())) {
                 tv.setGravity(Gravity.LEFT);
-                rt.setGravity(Gravity.LEFT);
+                time.setGravity(Gravity.LEFT);
             }else { tv.setGravity(Gravity.RIGHT);
-                rt.setGravity(Gravity.RIGHT);
+                time.setGravity(Gravity.RIGHT);
             }
-            rt.setPadding(30, 0, 30, 10);
-            rt.setTextColor(getResources().getColor(R.color.black));
-            rt.setTextSize(10f);
-            rt.setText(al.get(i).getCreated());
+            time.setPadding(30, 0, 30, 10);
+            time.setTextColor(getResources().getColor(R.color.black));
+            time.setTextSize(10f);
+            time.setText(al.get(i).getCreated());
 
             l.addView(tv);
 
             llMain.addView(ll);
-            llMain.addView(rt);
+            llMain.addView(time);
 
         }
         // Without a forced scroll, first render or pinned state, the scroll position is left where
         // the user put it.
-        if (forceScroll || isFirst || issdown) {
+        if (forceScroll || isFirst || isAtBottom) {
             scroll.post(new Runnable() {
                 @Override
                 public void run() {

@@ -58,9 +58,9 @@ public class Institute_Category_Gallery extends AppCompatActivity {
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    Api r = rest.create(Api.class);
+    Api api = rest.create(Api.class);
         // The categories are keyed only by the "institute_code" extra.
-        r.get_gallary_category(getIntent().getStringExtra("institute_code")).enqueue(new Callback<Home_Model>() {
+        api.get_gallary_category(getIntent().getStringExtra("institute_code")).enqueue(new Callback<Home_Model>() {
         @Override
         public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
             if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }

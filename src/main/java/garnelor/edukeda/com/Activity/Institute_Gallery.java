@@ -55,8 +55,8 @@ public class Institute_Gallery extends AppCompatActivity {
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    Api r = rest.create(Api.class);
-        r.get_gallrymul_image(getIntent().getStringExtra("institute_code"),getIntent().getStringExtra("cat_id")).
+    Api api = rest.create(Api.class);
+        api.get_gallrymul_image(getIntent().getStringExtra("institute_code"),getIntent().getStringExtra("cat_id")).
             enqueue(new Callback<Home_Model>() {
         @Override
         public void onResponse(Call<Home_Model> call,

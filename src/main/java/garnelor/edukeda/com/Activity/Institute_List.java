@@ -37,7 +37,7 @@ public class Institute_List extends AppCompatActivity {
     SwipeRefreshLayout swif;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
-    ArrayList<Institute_Model> Online_video_list = new ArrayList<>();
+    ArrayList<Institute_Model> institutes = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,21 +82,21 @@ public class Institute_List extends AppCompatActivity {
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    Api r = rest.create(Api.class);
-        r.get_Institute_List(sp.getString("id",""),sp.getString("standard_id","")).enqueue(new Callback<Home_Model>() {
+    Api api = rest.create(Api.class);
+        api.get_Institute_List(sp.getString("id",""),sp.getString("standard_id","")).enqueue(new Callback<Home_Model>() {
         @Override
         public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                Online_video_list = response.body().getInstitute();
+                institutes = response.body().getInstitute();
 
               // An empty list only shows the data_not_found image. The adapter is not replaced, so
               // the grid keeps whatever it showed before.
-              if(Online_video_list.size()==0){
+              if(institutes.size()==0){
                     data_not_found.setVisibility(View.VISIBLE);
                 }else{
                     data_not_found.setVisibility(View.GONE);
                     try {
-                        institute_list.setAdapter(new institute_List_Adapter(Institute_List.this,Online_video_list));
+                        institute_list.setAdapter(new institute_List_Adapter(Institute_List.this,institutes));
                         institute_list.setExpanded(true);
                     }catch (Exception e){}
                 }

@@ -78,9 +78,9 @@ public class Institute_Login extends AppCompatActivity {
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    Api r = rest.create(Api.class);
+    Api api = rest.create(Api.class);
         // Argument order: institute code extra, stored user id, entered user id, entered password.
-        r.get_Institute_Login(getIntent().getStringExtra("institute_code"),sp.getString("id",""),user_id.getText().toString(),
+        api.get_Institute_Login(getIntent().getStringExtra("institute_code"),sp.getString("id",""),user_id.getText().toString(),
             password.getText().toString()).enqueue(new Callback<Home_Model>() {
         @Override
         public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {

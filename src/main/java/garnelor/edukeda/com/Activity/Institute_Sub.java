@@ -60,7 +60,7 @@ public class Institute_Sub extends AppCompatActivity {
     SharedPreferences sp;
     SharedPreferences.Editor ed;
     SwipeRefreshLayout swif;
-    ArrayList<Subject_Model> Online_video_list=new ArrayList<>();
+    ArrayList<Subject_Model> subjects=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -175,12 +175,12 @@ public class Institute_Sub extends AppCompatActivity {
                     // A non-2xx response has a null body, which throws into the catch. An empty
                     // list shows data_not_found but leaves any adapters from an earlier load on
                     // screen.
-                    Online_video_list=response.body().getSubject_data();
-                    if (Online_video_list.size()==0){
+                    subjects=response.body().getSubject_data();
+                    if (subjects.size()==0){
                         data_not_found.setVisibility(View.VISIBLE);
                     }else {
                         data_not_found.setVisibility(View.GONE);
-                        grid_view.setAdapter(new Subject_Adapter(Institute_Sub.this,Online_video_list));
+                        grid_view.setAdapter(new Subject_Adapter(Institute_Sub.this,subjects));
                         grid_view.setExpanded(true);
                         // Videos come from the same response and are bound only when the subject
                         // list is non-empty.

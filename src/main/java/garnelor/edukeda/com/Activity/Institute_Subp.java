@@ -62,7 +62,7 @@ public class Institute_Subp extends AppCompatActivity {
     SharedPreferences sp;
     SharedPreferences.Editor ed;
     SwipeRefreshLayout swif;
-    ArrayList<Subject_Model> Online_video_list=new ArrayList<>();
+    ArrayList<Subject_Model> subjects=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -181,12 +181,12 @@ public class Institute_Subp extends AppCompatActivity {
                 try {
                     // A non-2xx response has a null body, which lands in the catch. An empty list
                     // shows data_not_found but keeps whatever adapters an earlier load set.
-                    Online_video_list=response.body().getSubject_data();
-                    if (Online_video_list.size()==0){
+                    subjects=response.body().getSubject_data();
+                    if (subjects.size()==0){
                         data_not_found.setVisibility(View.VISIBLE);
                     }else {
                         data_not_found.setVisibility(View.GONE);
-                        grid_view.setAdapter(new Subjects_Adapter(Institute_Subp.this,Online_video_list));
+                        grid_view.setAdapter(new Subjects_Adapter(Institute_Subp.this,subjects));
                         grid_view.setExpanded(true);
                         // Videos are bound only when subjects are non-empty, and they come from
                         // the same response.

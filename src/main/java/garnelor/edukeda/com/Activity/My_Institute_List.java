@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class My_Institute_List extends AppCompatActivity {
     SharedPreferences sp;
     SharedPreferences.Editor ed;
-    ArrayList<InstituteList_Model> Online_video_list = new ArrayList<InstituteList_Model>();
+    ArrayList<InstituteList_Model> institutes = new ArrayList<InstituteList_Model>();
     SwipeRefreshLayout swif;
     ImageView data_not_found;
     ExpandableHeightGridView institute_list;
@@ -67,13 +67,13 @@ public class My_Institute_List extends AppCompatActivity {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                Online_video_list = response.body().getInstituteList();
-                if (Online_video_list == null || Online_video_list.size() == 0) {
+                institutes = response.body().getInstituteList();
+                if (institutes == null || institutes.size() == 0) {
                     data_not_found.setVisibility(View.VISIBLE);
                 } else {
                     data_not_found.setVisibility(View.GONE);
                     try {
-                        institute_list.setAdapter(new My_institute_List_Adapter(My_Institute_List.this, Online_video_list));
+                        institute_list.setAdapter(new My_institute_List_Adapter(My_Institute_List.this, institutes));
                         institute_list.setExpanded(true);
                     }catch (Exception e){
 

@@ -45,7 +45,7 @@ public class QR_Code extends AppCompatActivity {
     /**
      * Matched in onRequestPermissionsResult to start the scanner once the camera is granted.
      */
-    private int CAMREA_CODE=1;
+    private int CAMERA_CODE=1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +104,8 @@ public class QR_Code extends AppCompatActivity {
                         Log.e("stringlog1", lines[2]);
 
 
-                        // lines[0], lines[1] and lines[2] become s1, s2 and s3 in that order.
+                        // lines[0], lines[1] and lines[2] become sub_id, timeline_id and
+                        // timeline_title in that order.
                         getAttendens(lines[0], lines[1], lines[2]);
                     }
                 }catch (Exception e){
@@ -151,21 +152,21 @@ public class QR_Code extends AppCompatActivity {
         if (ActivityCompat.shouldShowRequestPermissionRationale(QR_Code.this, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
-                    CAMREA_CODE);
+                    CAMERA_CODE);
 
 
         } else {
             // No explanation needed, we can request the permission.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
-                    CAMREA_CODE);
+                    CAMERA_CODE);
         }
 
 
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == CAMREA_CODE) {
+        if (requestCode == CAMERA_CODE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
                 //QR call back
@@ -209,15 +210,15 @@ public class QR_Code extends AppCompatActivity {
     }
 
     /**
-     * s1 to s3 come from the scanned lines. institute_code comes from the launching intent, and
-     * standard_id and id come from default preferences ("" if absent). The last argument is always
-     * "1".
+     * sub_id, timeline_id and timeline_title come from the scanned lines. institute_code comes
+     * from the launching intent, and standard_id and id come from default preferences ("" if
+     * absent). The last argument is always "1".
      */
-    public void getAttendens(String s1,String s2,String s3){
+    public void getAttendens(String sub_id,String timeline_id,String timeline_title){
 
         RS_Application.preExecute(this);
         new Retrofit.Builder().baseUrl(getString(R.string.comman_url) + "instituteAPI/").addConverterFactory(GsonConverterFactory.create()).build().
-                create(Api.class).institute_atandance(getIntent().getStringExtra("institute_code"),sp.getString("standard_id",""),s1,sp.getString("id",""),s2,s3,"1").enqueue(new Callback<Home_Model>() {
+                create(Api.class).institute_atandance(getIntent().getStringExtra("institute_code"),sp.getString("standard_id",""),sub_id,sp.getString("id",""),timeline_id,timeline_title,"1").enqueue(new Callback<Home_Model>() {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }

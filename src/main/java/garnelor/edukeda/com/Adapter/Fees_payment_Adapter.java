@@ -27,8 +27,8 @@ public class Fees_payment_Adapter extends BaseAdapter {
     private Context context;
     int color;
 
-    public Fees_payment_Adapter(Context context2, ArrayList<Install_model> lead_models) {
-        this.context = context2;
+    public Fees_payment_Adapter(Context context, ArrayList<Install_model> lead_models) {
+        this.context = context;
         this.items = lead_models;
     }
 
@@ -51,21 +51,21 @@ public class Fees_payment_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View row;
         if (view == null) {
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.item_fees, viewGroup, false);
+            row = LayoutInflater.from(this.context).inflate(R.layout.item_fees, viewGroup, false);
         } else {
-            view2 = view;
+            row = view;
         }
 
-        TextView txt = view2.findViewById(R.id.payment_mode);
-        TextView payment = view2.findViewById(R.id.payment);
+        TextView txt = row.findViewById(R.id.payment_mode);
+        TextView payment = row.findViewById(R.id.payment);
 
-        TextView inst_title = view2.findViewById(R.id.inst_title);
-        TextView pyment_type = view2.findViewById(R.id.payment_type);
-        TextView toral_amt = view2.findViewById(R.id.total_in);
-        TextView recv_date = view2.findViewById(R.id.recive_date);
-        LinearLayout liner = view2.findViewById(R.id.liner);
+        TextView inst_title = row.findViewById(R.id.inst_title);
+        TextView pyment_type = row.findViewById(R.id.payment_type);
+        TextView toral_amt = row.findViewById(R.id.total_in);
+        TextView recv_date = row.findViewById(R.id.recive_date);
+        LinearLayout liner = row.findViewById(R.id.liner);
         // Titles are one-based: the row at position 0 reads "1 Instalment".
         int size = i + 1;
         inst_title.setText(size + " Instalment");
@@ -122,6 +122,6 @@ public class Fees_payment_Adapter extends BaseAdapter {
             }
         });
 
-        return view2;
+        return row;
     }
 }

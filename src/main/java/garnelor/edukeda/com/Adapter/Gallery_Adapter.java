@@ -51,18 +51,18 @@ public class Gallery_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View row;
         if (view == null) {
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.item_gallery, viewGroup, false);
+            row = LayoutInflater.from(this.context).inflate(R.layout.item_gallery, viewGroup, false);
         } else {
-            view2 = view;
+            row = view;
         }
 
-        TextView txt = view2.findViewById(R.id.txt);
+        TextView txt = row.findViewById(R.id.txt);
 
-        CardView card = view2.findViewById(R.id.card);
+        CardView card = row.findViewById(R.id.card);
 
-        ImageView img = view2.findViewById(R.id.img);
+        ImageView img = row.findViewById(R.id.img);
 
         txt.setText(items.get(i).getCategory());
         // A load that throws is ignored, so the row still shows its category text and can still be
@@ -90,6 +90,6 @@ public class Gallery_Adapter extends BaseAdapter {
             }
         });
 
-        return view2;
+        return row;
     }
 }

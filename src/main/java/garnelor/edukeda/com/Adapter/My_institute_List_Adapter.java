@@ -51,18 +51,18 @@ public class My_institute_List_Adapter extends BaseAdapter {
     @SuppressLint("ResourceType")
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View row;
         if (view == null) {
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.item_institute_list, viewGroup, false);
+            row = LayoutInflater.from(this.context).inflate(R.layout.item_institute_list, viewGroup, false);
         } else {
-            view2 = view;
+            row = view;
         }
 
-        TextView txt1 = view2.findViewById(R.id.txt1);
-        TextView txt2 = view2.findViewById(R.id.txt2);
-        TextView txt3 = view2.findViewById(R.id.txt3);
-        ImageView imgCar = view2.findViewById(R.id.imgCar);
-        LinearLayout liner = view2.findViewById(R.id.liner);
+        TextView txt1 = row.findViewById(R.id.txt1);
+        TextView txt2 = row.findViewById(R.id.txt2);
+        TextView txt3 = row.findViewById(R.id.txt3);
+        ImageView imgCar = row.findViewById(R.id.imgCar);
+        LinearLayout liner = row.findViewById(R.id.liner);
 
         txt1.setText(items.get(i).getInstitute_name());
         txt2.setText(items.get(i).getStd());
@@ -97,6 +97,6 @@ public class My_institute_List_Adapter extends BaseAdapter {
             }
         });
 
-        return view2;
+        return row;
     }
 }

@@ -45,7 +45,7 @@ public class TodayTimeline_Adapter extends RecyclerView.Adapter<TodayTimeline_Ad
         this.Imageid = imageid;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline, parent, false));
     }
 
