@@ -215,21 +215,21 @@ public class Attendance extends AppCompatActivity {
                         // Palettes are appended in order, and slices take colours by index. The two
                         // slices use the first two MATERIAL_COLORS.
                         for (int c : ColorTemplate.MATERIAL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.JOYFUL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.COLORFUL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.LIBERTY_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.PASTEL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
-                        colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
+                        colors.add(ColorTemplate.getHoloBlue());
                         dataSet.setColors(colors);
                         // Value labels sit outside the slices. Their connector lines start at 80%
                         // of the slice and have segments of 0.2 and 0.4, coloured like their
@@ -284,21 +284,21 @@ public class Attendance extends AppCompatActivity {
                         dataSet.setSelectionShift(5.0f);
                         ArrayList<Integer> colors = new ArrayList<>();
                         for (int c : ColorTemplate.MATERIAL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.JOYFUL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.COLORFUL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.LIBERTY_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
                         for (int c : ColorTemplate.PASTEL_COLORS) {
-                            colors.add(Integer.valueOf(c));
+                            colors.add(c);
                         }
-                        colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
+                        colors.add(ColorTemplate.getHoloBlue());
                         dataSet.setColors(colors);
                         dataSet.setValueLinePart1OffsetPercentage(80.0f);
                         dataSet.setValueLinePart1Length(0.2f);
@@ -323,21 +323,21 @@ public class Attendance extends AppCompatActivity {
                 dataSet.setSelectionShift(5.0f);
                 ArrayList<Integer> colors = new ArrayList<>();
                 for (int c : ColorTemplate.MATERIAL_COLORS) {
-                    colors.add(Integer.valueOf(c));
+                    colors.add(c);
                 }
                 for (int c : ColorTemplate.JOYFUL_COLORS) {
-                    colors.add(Integer.valueOf(c));
+                    colors.add(c);
                 }
                 for (int c : ColorTemplate.COLORFUL_COLORS) {
-                    colors.add(Integer.valueOf(c));
+                    colors.add(c);
                 }
                 for (int c : ColorTemplate.LIBERTY_COLORS) {
-                    colors.add(Integer.valueOf(c));
+                    colors.add(c);
                 }
                 for (int c : ColorTemplate.PASTEL_COLORS) {
-                    colors.add(Integer.valueOf(c));
+                    colors.add(c);
                 }
-                colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
+                colors.add(ColorTemplate.getHoloBlue());
                 dataSet.setColors(colors);
                 dataSet.setValueLinePart1OffsetPercentage(80.0f);
                 dataSet.setValueLinePart1Length(0.2f);
