@@ -794,7 +794,7 @@ public class Quiz extends AppCompatActivity {
                         layoutParams.gravity = Gravity.BOTTOM;
                         dialog.getWindow().setAttributes(layoutParams);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         TextView yes = dialog.findViewById(R.id.yes);
                         TextView no = dialog.findViewById(R.id.no);
                         PushDownAnim.setPushDownAnimTo(yes)
@@ -1108,7 +1108,7 @@ public class Quiz extends AppCompatActivity {
         layoutParams.gravity = Gravity.BOTTOM;
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView yes = dialog.findViewById(R.id.yes);
         TextView no = dialog.findViewById(R.id.no);
         PushDownAnim.setPushDownAnimTo(yes)

@@ -43,7 +43,7 @@ public class Quiz_Screen extends AppCompatActivity {
 
         // The card shrinks to 0.89 of its size while pressed before the click runs.
         PushDownAnim.setPushDownAnimTo(card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

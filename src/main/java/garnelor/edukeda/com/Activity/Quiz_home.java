@@ -46,7 +46,7 @@ public class Quiz_home extends AppCompatActivity {
         getData();
 
         PushDownAnim.setPushDownAnimTo(findViewById(R.id.rly1))
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -63,7 +63,7 @@ public class Quiz_home extends AppCompatActivity {
                     }
                 });
         PushDownAnim.setPushDownAnimTo(findViewById(R.id.rly2))
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -78,7 +78,7 @@ public class Quiz_home extends AppCompatActivity {
                     }
                 });
         PushDownAnim.setPushDownAnimTo(findViewById(R.id.rly3))
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -93,7 +93,7 @@ public class Quiz_home extends AppCompatActivity {
                     }
                 });
         PushDownAnim.setPushDownAnimTo(findViewById(R.id.rly4))
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -110,7 +110,7 @@ public class Quiz_home extends AppCompatActivity {
 
 
         PushDownAnim.setPushDownAnimTo(findViewById(R.id.rlyR))
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

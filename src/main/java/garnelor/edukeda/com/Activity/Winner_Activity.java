@@ -70,7 +70,7 @@ public class Winner_Activity extends AppCompatActivity {
         // The "Quiz_taken" extra must be present, or this call throws. Both branches attach the
         // same listener and forward Quiz_taken as "1".
         if (getIntent().getStringExtra("Quiz_taken").equalsIgnoreCase("1")) {
-            PushDownAnim.setPushDownAnimTo(next).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+            PushDownAnim.setPushDownAnimTo(next).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Winner_Activity.this, Winners_Activity.class);
@@ -87,7 +87,7 @@ public class Winner_Activity extends AppCompatActivity {
                 }
             });
         } else {
-            PushDownAnim.setPushDownAnimTo(next).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+            PushDownAnim.setPushDownAnimTo(next).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Winner_Activity.this, Winners_Activity.class);
