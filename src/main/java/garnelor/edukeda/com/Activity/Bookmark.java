@@ -59,8 +59,8 @@ public class Bookmark extends AppCompatActivity {
         // FLAG_SECURE blocks screenshots and screen recording of this screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        recyclerview1 = (RecyclerView) findViewById(R.id.recyclerview1);
+        recyclerview = findViewById(R.id.recyclerview);
+        recyclerview1 = findViewById(R.id.recyclerview1);
         sp = PreferenceManager.getDefaultSharedPreferences(Bookmark.this);
         ed = sp.edit();
 

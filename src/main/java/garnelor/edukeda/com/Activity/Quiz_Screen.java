@@ -32,11 +32,11 @@ public class Quiz_Screen extends AppCompatActivity {
         // FLAG_SECURE keeps this screen out of screenshots and the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        recyclerView=(ExpandableHeightGridView)findViewById(R.id.rViewCar);
-        card=(CardView)findViewById(R.id.card);
-        time=(TextView)findViewById(R.id.time);
-        qution=(TextView)findViewById(R.id.qution);
-        txt=(TextView)findViewById(R.id.txt);
+        recyclerView=findViewById(R.id.rViewCar);
+        card=findViewById(R.id.card);
+        time=findViewById(R.id.time);
+        qution=findViewById(R.id.qution);
+        txt=findViewById(R.id.txt);
         txt.setText(getIntent().getStringExtra("txt"));
         time.setText(getIntent().getStringExtra("time"));
         qution.setText(getIntent().getStringExtra("total_que"));

@@ -51,10 +51,10 @@ public class Quiz_Topic extends AppCompatActivity {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        recyclerView=(ExpandableHeightGridView)findViewById(R.id.rViewCar);
-        txt=(TextView)findViewById(R.id.instalment);
-        swif=(SwipeRefreshLayout)findViewById(R.id.swif);
-        profile=(ImageView)findViewById(R.id.profile);
+        recyclerView=findViewById(R.id.rViewCar);
+        txt=findViewById(R.id.instalment);
+        swif=findViewById(R.id.swif);
+        profile=findViewById(R.id.profile);
         sp= PreferenceManager.getDefaultSharedPreferences(this);
         ed=sp.edit();
         // The "image" extra must be present, because equalsIgnoreCase is called on it. Values

@@ -36,9 +36,9 @@ public class Quiz_home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_home);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        txt=(TextView)findViewById(R.id.txt);
-        txt1=(TextView)findViewById(R.id.txt1);
-        txt2=(TextView)findViewById(R.id.txt2);
+        txt=findViewById(R.id.txt);
+        txt1=findViewById(R.id.txt1);
+        txt2=findViewById(R.id.txt2);
         sp= PreferenceManager.getDefaultSharedPreferences(this);
         ed=sp.edit();
         // The counts are fetched only in onCreate, so they are not reloaded when returning to this

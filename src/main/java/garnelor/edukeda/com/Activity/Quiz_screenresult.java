@@ -63,19 +63,19 @@ TextView txt,txt_total_correct,txt_total_worng,txt_total_not_attend,next,qution;
         ed = sp.edit();
 
         recyclerView =  findViewById(R.id.rViewCar);
-        card=(CardView)findViewById(R.id.card);
-        time=(TextView)findViewById(R.id.time);
-        qution=(TextView)findViewById(R.id.qution);
-        txt=(TextView)findViewById(R.id.txt);
+        card=findViewById(R.id.card);
+        time=findViewById(R.id.time);
+        qution=findViewById(R.id.qution);
+        txt=findViewById(R.id.txt);
         txt.setText(getIntent().getStringExtra("txt"));
         time.setText(getIntent().getStringExtra("time"));
         qution.setText(getIntent().getStringExtra("total_que"));
 
 
-        txt_total_not_attend=(TextView)findViewById(R.id.txt_total_not_attend);
-        txt_total_worng=(TextView)findViewById(R.id.txt_total_worng);
-        txt_total_correct=(TextView)findViewById(R.id.txt_total_correct);
-        next=(TextView)findViewById(R.id.next);
+        txt_total_not_attend=findViewById(R.id.txt_total_not_attend);
+        txt_total_worng=findViewById(R.id.txt_total_worng);
+        txt_total_correct=findViewById(R.id.txt_total_correct);
+        next=findViewById(R.id.next);
         progress_circular1 = findViewById(R.id.progress_circular1);
         progress_circular2 = findViewById(R.id.progress_circular2);
         progress_circular3 = findViewById(R.id.progress_circular3);

@@ -48,7 +48,7 @@ public class Winner_Activity extends AppCompatActivity {
 
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();
-        next = (TextView) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         uid = sp.getString("id", "");
         Topice_id = getIntent().getStringExtra("Topice_id");
         time = getIntent().getStringExtra("time");

@@ -48,13 +48,13 @@ public class Winners_Activity extends AppCompatActivity {
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();
 
-        txt_total_not_attend=(TextView)findViewById(R.id.txt_total_not_attend);
-        txt_total_worng=(TextView)findViewById(R.id.txt_total_worng);
-        txt_total_correct=(TextView)findViewById(R.id.txt_total_correct);
-        next=(TextView)findViewById(R.id.next);
-        progress_circular1=(CircleProgressView)findViewById(R.id.progress_circular1);
-        progress_circular2=(CircleProgressView)findViewById(R.id.progress_circular2);
-        progress_circular3=(CircleProgressView)findViewById(R.id.progress_circular3);
+        txt_total_not_attend=findViewById(R.id.txt_total_not_attend);
+        txt_total_worng=findViewById(R.id.txt_total_worng);
+        txt_total_correct=findViewById(R.id.txt_total_correct);
+        next=findViewById(R.id.next);
+        progress_circular1=findViewById(R.id.progress_circular1);
+        progress_circular2=findViewById(R.id.progress_circular2);
+        progress_circular3=findViewById(R.id.progress_circular3);
         uid=sp.getString("id","");
 
         Topice_id=getIntent().getStringExtra("Topice_id");

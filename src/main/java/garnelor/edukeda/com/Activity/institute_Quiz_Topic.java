@@ -49,9 +49,9 @@ public class institute_Quiz_Topic extends AppCompatActivity {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        recyclerView = (ExpandableHeightGridView) findViewById(R.id.rViewCar);
-        txt = (TextView) findViewById(R.id.instalment);
-        profile = (ImageView) findViewById(R.id.profile);
+        recyclerView = findViewById(R.id.rViewCar);
+        txt = findViewById(R.id.instalment);
+        profile = findViewById(R.id.profile);
 
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();
