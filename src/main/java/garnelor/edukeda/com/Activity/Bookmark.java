@@ -133,8 +133,7 @@ public class Bookmark extends AppCompatActivity {
     public void onBackPressed() {
 
         // Back starts home afresh, closing the screens above it.
-        Intent i = new Intent(Bookmark.this, home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        startActivity(new Intent(Bookmark.this, home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**
@@ -165,8 +164,7 @@ public class Bookmark extends AppCompatActivity {
         public bookmark_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub, parent, false);
-            bookmark_Adapter.ViewHolder vh = new bookmark_Adapter.ViewHolder(v);
-            return vh;
+            return new bookmark_Adapter.ViewHolder(v);
 
         }
 
@@ -249,8 +247,7 @@ public class Bookmark extends AppCompatActivity {
         public Bookmark1_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookmark_title, parent, false);
-            Bookmark1_Adapter.ViewHolder vh = new Bookmark1_Adapter.ViewHolder(v);
-            return vh;
+            return new Bookmark1_Adapter.ViewHolder(v);
 
         }
 

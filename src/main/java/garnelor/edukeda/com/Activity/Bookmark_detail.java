@@ -88,7 +88,6 @@ public class Bookmark_detail extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back starts Bookmark afresh in place of the one below, so its category list is fetched again.
-        Intent i = new Intent(Bookmark_detail.this, Bookmark.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        startActivity(new Intent(Bookmark_detail.this, Bookmark.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

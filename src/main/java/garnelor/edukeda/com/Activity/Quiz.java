@@ -766,8 +766,7 @@ public class Quiz extends AppCompatActivity {
             // NumberFormatException on null or non-numeric text. Example: "2" gives 2 * 60 * 1000
             // = 120000 ms. Values above 35791 minutes overflow int.
             time = getIntent().getStringExtra("time");
-            int time_modify = Integer.valueOf(time) * 60 * 1000;
-            countDownTimer = new CountDownTimer(time_modify, 1000) {
+            countDownTimer = new CountDownTimer(Integer.valueOf(time) * 60 * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Shows whole minutes and the leftover seconds. Example: with 95000 ms left,
                     // that is 1 minute and 95 - 60 = 35 seconds, shown as "01 : 35 ".

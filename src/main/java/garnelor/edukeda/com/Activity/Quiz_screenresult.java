@@ -83,8 +83,7 @@ TextView txt,txt_total_correct,txt_total_worng,txt_total_not_attend,next,qution;
         // The progress shown here stays up until the request ends. Both onResponse and onFailure
         // call postExecute.
         RS_Application.preExecute(this);
-        final Retrofit.Builder b = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create());
-        Retrofit retrofit = b.build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build();
         Api api = retrofit.create(Api.class);
 
         // The report is looked up by the user id saved under "id" in default preferences (empty
@@ -139,8 +138,7 @@ TextView txt,txt_total_correct,txt_total_worng,txt_total_not_attend,next,qution;
                         @Override
                         public void onClick(View view) {
 
-                            Intent i=new Intent(Quiz_screenresult.this,home.class);
-                            startActivity(i);
+                            startActivity(new Intent(Quiz_screenresult.this,home.class));
                         }
                     });
                 }

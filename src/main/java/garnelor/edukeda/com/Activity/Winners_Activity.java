@@ -97,13 +97,11 @@ public class Winners_Activity extends AppCompatActivity {
 
                 RS_Application.postExecute();
 
-                String Quiz_taken=getIntent().getStringExtra("Quiz_taken");
-                if (Quiz_taken.equalsIgnoreCase("1")){
+                if (getIntent().getStringExtra("Quiz_taken").equalsIgnoreCase("1")){
                     PushDownAnim.setPushDownAnimTo(next).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent it = new Intent(Winners_Activity.this, home.class);
-                            startActivity(it);;
+                            startActivity(new Intent(Winners_Activity.this, home.class));
                         }
                     });
                 }
@@ -119,7 +117,6 @@ public class Winners_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent it = new Intent(Winners_Activity.this, home.class);
-        startActivity(it);
+        startActivity(new Intent(Winners_Activity.this, home.class));
     }
 }
