@@ -64,7 +64,7 @@ public class Bookmark extends AppCompatActivity {
         sp = PreferenceManager.getDefaultSharedPreferences(Bookmark.this);
         ed = sp.edit();
 
-        getData1();
+        getCategories();
 
     }
 
@@ -72,7 +72,7 @@ public class Bookmark extends AppCompatActivity {
      * Loads the category list for the stored standard_id. Both lists get the same list, so calling
      * this also swaps recyclerview1 back to the category cards.
      */
-    public void getData1() {
+    public void getCategories() {
         RS_Application.preExecute(this);
         Api service = new Retrofit.Builder().baseUrl(getString(R.string.comman_url)).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         Call<Home_Model> call = service.get_quiz_title(sp.getString("standard_id", ""), "1");
@@ -141,7 +141,7 @@ public class Bookmark extends AppCompatActivity {
      */
     public class bookmark_Adapter extends RecyclerView.Adapter<bookmark_Adapter.ViewHolder> {
 
-        private final ArrayList<Quiz_Model> Imageid;
+        private final ArrayList<Quiz_Model> categories;
         Context context;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -157,7 +157,7 @@ public class Bookmark extends AppCompatActivity {
 
         public bookmark_Adapter(Context context, ArrayList<Quiz_Model> categories) {
             this.context = context;
-            this.Imageid = categories;
+            this.categories = categories;
         }
 
         @Override
@@ -171,7 +171,7 @@ public class Bookmark extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final bookmark_Adapter.ViewHolder holder, final int position) {
 
-            holder.txt.setText(Imageid.get(position).getTitle());
+            holder.txt.setText(categories.get(position).getTitle());
 
             // Every bind sets the colour again because row holders are reused for other positions.
             holder.txt.setTextColor(Color.GRAY);
@@ -190,12 +190,12 @@ public class Bookmark extends AppCompatActivity {
                             // It also shows recyclerview1 again, since an earlier empty result may
                             // have hidden it.
                             if (position == 0) {
-                                getData1();
+                                getCategories();
 
 
                                 recyclerview1.setVisibility(View.VISIBLE);
                             } else {
-                                getData(Imageid.get(position).getId());
+                                getData(categories.get(position).getId());
                             }
                             // pos changes before the full rebind so the previously selected row
                             // turns gray again.
@@ -209,7 +209,7 @@ public class Bookmark extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return Imageid.size();
+            return categories.size();
         }
 
     }
@@ -219,7 +219,7 @@ public class Bookmark extends AppCompatActivity {
      */
     public class Bookmark1_Adapter extends RecyclerView.Adapter<Bookmark1_Adapter.ViewHolder> {
 
-        private final ArrayList<Quiz_Model> Imageid;
+        private final ArrayList<Quiz_Model> categories;
         Context context;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -240,7 +240,7 @@ public class Bookmark extends AppCompatActivity {
 
         public Bookmark1_Adapter(Context context, ArrayList<Quiz_Model> categories) {
             this.context = context;
-            this.Imageid = categories;
+            this.categories = categories;
         }
 
         @Override
@@ -254,7 +254,7 @@ public class Bookmark extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final Bookmark1_Adapter.ViewHolder holder, final int position) {
 
-            holder.txt.setText(Imageid.get(position).getTitle());
+            holder.txt.setText(categories.get(position).getTitle());
             holder.radioSex.setVisibility(View.GONE);
             // The card at position 0 shows no title.
             holder.txt.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
@@ -269,9 +269,9 @@ public class Bookmark extends AppCompatActivity {
                             pos = position;
                             holder.txt.setTextColor(Color.BLACK);
                             if (position == 0) {
-                                getData1();
+                                getCategories();
                             } else {
-                                getData(Imageid.get(position).getId());
+                                getData(categories.get(position).getId());
                                 recyclerview.getAdapter().notifyDataSetChanged();
                             }
                             notifyDataSetChanged();
@@ -281,7 +281,7 @@ public class Bookmark extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return Imageid.size();
+            return categories.size();
         }
 
     }

@@ -134,7 +134,7 @@ public class Quiz extends AppCompatActivity {
     /**
      * 1 until a result dialog has been shown, then 0.
      */
-    int variable = 1;
+    int result_not_shown = 1;
     int int_wrong = 0;
     int int_correct = 0;
     String point;
@@ -236,25 +236,25 @@ public class Quiz extends AppCompatActivity {
             // "about:blank" is the history URL.
             txt_quesion.loadDataWithBaseURL("", item_data.get(0).getQue(), "text/html", "UTF-8", "about:blank");
 
-            WebSettings webSettings = r1.getSettings();
-            webSettings.setJavaScriptEnabled(true);
-            webSettings.setLoadsImagesAutomatically(true);
+            WebSettings r1Settings = r1.getSettings();
+            r1Settings.setJavaScriptEnabled(true);
+            r1Settings.setLoadsImagesAutomatically(true);
             r1.loadDataWithBaseURL("", item_data.get(0).getAns1(), "text/html", "UTF-8", "about:blank");
 
 
-            WebSettings webSettings1 = r2.getSettings();
-            webSettings1.setJavaScriptEnabled(true);
-            webSettings1.setLoadsImagesAutomatically(true);
+            WebSettings r2Settings = r2.getSettings();
+            r2Settings.setJavaScriptEnabled(true);
+            r2Settings.setLoadsImagesAutomatically(true);
             r2.loadDataWithBaseURL("", item_data.get(0).getAns2(), "text/html", "UTF-8", "about:blank");
 
-            WebSettings webSettings6 = r3.getSettings();
-            webSettings6.setJavaScriptEnabled(true);
-            webSettings6.setLoadsImagesAutomatically(true);
+            WebSettings r3Settings = r3.getSettings();
+            r3Settings.setJavaScriptEnabled(true);
+            r3Settings.setLoadsImagesAutomatically(true);
             r3.loadDataWithBaseURL("", item_data.get(0).getAns3(), "text/html", "UTF-8", "about:blank");
 
-            WebSettings webSettings2 = r4.getSettings();
-            webSettings2.setJavaScriptEnabled(true);
-            webSettings2.setLoadsImagesAutomatically(true);
+            WebSettings r4Settings = r4.getSettings();
+            r4Settings.setJavaScriptEnabled(true);
+            r4Settings.setLoadsImagesAutomatically(true);
             r4.loadDataWithBaseURL("", item_data.get(0).getAns4(), "text/html", "UTF-8", "about:blank");
 
             radioButton1.setText("a. ");
@@ -376,8 +376,8 @@ public class Quiz extends AppCompatActivity {
                         }
                         showDialog();
                         // Marks that a result dialog has been shown. The countdown's onFinish
-                        // opens its own dialog only while variable is not 0.
-                        variable = 0;
+                        // opens its own dialog only while result_not_shown is not 0.
+                        result_not_shown = 0;
                     } else {
                         starttime = System.currentTimeMillis();
                         handler.postDelayed(runnable, 0);
@@ -393,27 +393,27 @@ public class Quiz extends AppCompatActivity {
                             }
                             txt_quesion.getSettings().setJavaScriptEnabled(true);
                             txt_quesion.loadDataWithBaseURL("", item_data.get(for_pos).getQue(), "text/html", "UTF-8", "about:blank");
-                            WebSettings webSettings = r1.getSettings();
-                            webSettings.setJavaScriptEnabled(true);
-                            webSettings.setLoadsImagesAutomatically(true);
+                            WebSettings r1Settings = r1.getSettings();
+                            r1Settings.setJavaScriptEnabled(true);
+                            r1Settings.setLoadsImagesAutomatically(true);
                             r1.loadDataWithBaseURL("", item_data.get(for_pos).getAns1(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings1 = r2.getSettings();
-                            webSettings1.setJavaScriptEnabled(true);
-                            webSettings1.setLoadsImagesAutomatically(true);
+                            WebSettings r2Settings = r2.getSettings();
+                            r2Settings.setJavaScriptEnabled(true);
+                            r2Settings.setLoadsImagesAutomatically(true);
                             r2.loadDataWithBaseURL("", item_data.get(for_pos).getAns2(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings2 = r3.getSettings();
-                            webSettings2.setJavaScriptEnabled(true);
-                            webSettings2.setLoadsImagesAutomatically(true);
+                            WebSettings r3Settings = r3.getSettings();
+                            r3Settings.setJavaScriptEnabled(true);
+                            r3Settings.setLoadsImagesAutomatically(true);
                             r3.loadDataWithBaseURL("", item_data.get(for_pos).getAns3(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings6 = r4.getSettings();
-                            webSettings6.setJavaScriptEnabled(true);
-                            webSettings6.setLoadsImagesAutomatically(true);
+                            WebSettings r4Settings = r4.getSettings();
+                            r4Settings.setJavaScriptEnabled(true);
+                            r4Settings.setLoadsImagesAutomatically(true);
                             r4.loadDataWithBaseURL("", item_data.get(for_pos).getAns4(), "text/html", "UTF-8", "about:blank");
 
                             radioButton1.setText("a. ");
@@ -443,27 +443,27 @@ public class Quiz extends AppCompatActivity {
                             }
                             txt_quesion.getSettings().setJavaScriptEnabled(true);
                             txt_quesion.loadDataWithBaseURL("", item_data.get(for_pos).getQue(), "text/html", "UTF-8", "about:blank");
-                            WebSettings webSettings = r1.getSettings();
-                            webSettings.setJavaScriptEnabled(true);
-                            webSettings.setLoadsImagesAutomatically(true);
+                            WebSettings r1Settings = r1.getSettings();
+                            r1Settings.setJavaScriptEnabled(true);
+                            r1Settings.setLoadsImagesAutomatically(true);
                             r1.loadDataWithBaseURL("", item_data.get(for_pos).getAns1(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings1 = r2.getSettings();
-                            webSettings1.setJavaScriptEnabled(true);
-                            webSettings1.setLoadsImagesAutomatically(true);
+                            WebSettings r2Settings = r2.getSettings();
+                            r2Settings.setJavaScriptEnabled(true);
+                            r2Settings.setLoadsImagesAutomatically(true);
                             r2.loadDataWithBaseURL("", item_data.get(for_pos).getAns2(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings2 = r3.getSettings();
-                            webSettings2.setJavaScriptEnabled(true);
-                            webSettings2.setLoadsImagesAutomatically(true);
+                            WebSettings r3Settings = r3.getSettings();
+                            r3Settings.setJavaScriptEnabled(true);
+                            r3Settings.setLoadsImagesAutomatically(true);
                             r3.loadDataWithBaseURL("", item_data.get(for_pos).getAns3(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings6 = r4.getSettings();
-                            webSettings6.setJavaScriptEnabled(true);
-                            webSettings6.setLoadsImagesAutomatically(true);
+                            WebSettings r4Settings = r4.getSettings();
+                            r4Settings.setJavaScriptEnabled(true);
+                            r4Settings.setLoadsImagesAutomatically(true);
                             r4.loadDataWithBaseURL("", item_data.get(for_pos).getAns4(), "text/html", "UTF-8", "about:blank");
                             radioButton1.setText("a. ");
                             radioButton2.setText("b. ");
@@ -485,27 +485,27 @@ public class Quiz extends AppCompatActivity {
                             txt_quesion.getSettings().setJavaScriptEnabled(true);
                             txt_quesion.loadDataWithBaseURL("", item_data.get(for_pos).getQue(), "text/html", "UTF-8", "about:blank");
 
-                            WebSettings webSettings = r1.getSettings();
-                            webSettings.setJavaScriptEnabled(true);
-                            webSettings.setLoadsImagesAutomatically(true);
+                            WebSettings r1Settings = r1.getSettings();
+                            r1Settings.setJavaScriptEnabled(true);
+                            r1Settings.setLoadsImagesAutomatically(true);
                             r1.loadDataWithBaseURL("", item_data.get(for_pos).getAns1(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings1 = r2.getSettings();
-                            webSettings1.setJavaScriptEnabled(true);
-                            webSettings1.setLoadsImagesAutomatically(true);
+                            WebSettings r2Settings = r2.getSettings();
+                            r2Settings.setJavaScriptEnabled(true);
+                            r2Settings.setLoadsImagesAutomatically(true);
                             r2.loadDataWithBaseURL("", item_data.get(for_pos).getAns2(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings2 = r3.getSettings();
-                            webSettings2.setJavaScriptEnabled(true);
-                            webSettings2.setLoadsImagesAutomatically(true);
+                            WebSettings r3Settings = r3.getSettings();
+                            r3Settings.setJavaScriptEnabled(true);
+                            r3Settings.setLoadsImagesAutomatically(true);
                             r3.loadDataWithBaseURL("", item_data.get(for_pos).getAns3(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings6 = r4.getSettings();
-                            webSettings6.setJavaScriptEnabled(true);
-                            webSettings6.setLoadsImagesAutomatically(true);
+                            WebSettings r4Settings = r4.getSettings();
+                            r4Settings.setJavaScriptEnabled(true);
+                            r4Settings.setLoadsImagesAutomatically(true);
                             r4.loadDataWithBaseURL("", item_data.get(for_pos).getAns4(), "text/html", "UTF-8", "about:blank");
                             radioButton1.setText("a. ");
                             radioButton2.setText("b. ");
@@ -600,27 +600,27 @@ public class Quiz extends AppCompatActivity {
                         txt_quesion.loadDataWithBaseURL("", item_data.get(for_pos - 2).getQue(), "text/html", "UTF-8", "about:blank");
 
 
-                        WebSettings webSettings = r1.getSettings();
-                        webSettings.setJavaScriptEnabled(true);
-                        webSettings.setLoadsImagesAutomatically(true);
+                        WebSettings r1Settings = r1.getSettings();
+                        r1Settings.setJavaScriptEnabled(true);
+                        r1Settings.setLoadsImagesAutomatically(true);
                         r1.loadDataWithBaseURL("", item_data.get(for_pos - 2).getAns1(), "text/html", "UTF-8", "about:blank");
 
 
-                        WebSettings webSettings1 = r2.getSettings();
-                        webSettings1.setJavaScriptEnabled(true);
-                        webSettings1.setLoadsImagesAutomatically(true);
+                        WebSettings r2Settings = r2.getSettings();
+                        r2Settings.setJavaScriptEnabled(true);
+                        r2Settings.setLoadsImagesAutomatically(true);
                         r2.loadDataWithBaseURL("", item_data.get(for_pos - 2).getAns2(), "text/html", "UTF-8", "about:blank");
 
 
-                        WebSettings webSettings2 = r3.getSettings();
-                        webSettings2.setJavaScriptEnabled(true);
-                        webSettings2.setLoadsImagesAutomatically(true);
+                        WebSettings r3Settings = r3.getSettings();
+                        r3Settings.setJavaScriptEnabled(true);
+                        r3Settings.setLoadsImagesAutomatically(true);
                         r3.loadDataWithBaseURL("", item_data.get(for_pos - 2).getAns3(), "text/html", "UTF-8", "about:blank");
 
 
-                        WebSettings webSettings6 = r4.getSettings();
-                        webSettings6.setJavaScriptEnabled(true);
-                        webSettings6.setLoadsImagesAutomatically(true);
+                        WebSettings r4Settings = r4.getSettings();
+                        r4Settings.setJavaScriptEnabled(true);
+                        r4Settings.setLoadsImagesAutomatically(true);
                         r4.loadDataWithBaseURL("", item_data.get(for_pos - 2).getAns4(), "text/html", "UTF-8", "about:blank");
                         radioButton1.setText("a. ");
                         radioButton2.setText("b. ");
@@ -645,7 +645,7 @@ public class Quiz extends AppCompatActivity {
             txt_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Counts the pending pick before the dialog. Setting variable to 0 keeps the
+                    // Counts the pending pick before the dialog. Setting result_not_shown to 0 keeps the
                     // countdown from opening a second dialog.
                     if (Str_correct.equals("1")) {
                         int_correct++;
@@ -655,7 +655,7 @@ public class Quiz extends AppCompatActivity {
                     }
 
                     showDialog();
-                    variable = 0;
+                    result_not_shown = 0;
                 }
             });
 
@@ -776,8 +776,8 @@ public class Quiz extends AppCompatActivity {
 
                 public void onFinish() {
                     // Skipped once Submit, Back or the last Next has already shown the result
-                    // dialog (variable 0). Otherwise the pending pick is counted once, as they do.
-                    if (variable != 0) {
+                    // dialog (result_not_shown 0). Otherwise the pending pick is counted once, as they do.
+                    if (result_not_shown != 0) {
                         if (Str_correct.equals("1")) {
                             int_correct++;
                         } else if (str_wrong.equals("1")) {
@@ -843,12 +843,12 @@ public class Quiz extends AppCompatActivity {
 
 
         private final
-        ArrayList<garnelor.edukeda.com.Model.Quiz> Imageid;
+        ArrayList<garnelor.edukeda.com.Model.Quiz> questions;
         Context context;
 
-        public Quiz_num_Adapter(Context activity, ArrayList<garnelor.edukeda.com.Model.Quiz> Imageid) {
+        public Quiz_num_Adapter(Context activity, ArrayList<garnelor.edukeda.com.Model.Quiz> questions) {
             this.context = activity;
-            this.Imageid = Imageid;
+            this.questions = questions;
         }
 
         @Override
@@ -939,27 +939,27 @@ public class Quiz extends AppCompatActivity {
                             liner4.setBackground(getResources().getDrawable(R.drawable.canclebtn8));
                             txt_quesion.getSettings().setJavaScriptEnabled(true);
                             txt_quesion.loadDataWithBaseURL("", item_data1.get(position).getQue(), "text/html", "UTF-8", "about:blank");
-                            WebSettings webSettings = r1.getSettings();
-                            webSettings.setJavaScriptEnabled(true);
-                            webSettings.setLoadsImagesAutomatically(true);
+                            WebSettings r1Settings = r1.getSettings();
+                            r1Settings.setJavaScriptEnabled(true);
+                            r1Settings.setLoadsImagesAutomatically(true);
                             r1.loadDataWithBaseURL("", item_data1.get(position).getAns1(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings1 = r2.getSettings();
-                            webSettings1.setJavaScriptEnabled(true);
-                            webSettings1.setLoadsImagesAutomatically(true);
+                            WebSettings r2Settings = r2.getSettings();
+                            r2Settings.setJavaScriptEnabled(true);
+                            r2Settings.setLoadsImagesAutomatically(true);
                             r2.loadDataWithBaseURL("", item_data1.get(position).getAns2(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings2 = r3.getSettings();
-                            webSettings2.setJavaScriptEnabled(true);
-                            webSettings2.setLoadsImagesAutomatically(true);
+                            WebSettings r3Settings = r3.getSettings();
+                            r3Settings.setJavaScriptEnabled(true);
+                            r3Settings.setLoadsImagesAutomatically(true);
                             r3.loadDataWithBaseURL("", item_data1.get(position).getAns3(), "text/html", "UTF-8", "about:blank");
 
 
-                            WebSettings webSettings6 = r4.getSettings();
-                            webSettings6.setJavaScriptEnabled(true);
-                            webSettings6.setLoadsImagesAutomatically(true);
+                            WebSettings r4Settings = r4.getSettings();
+                            r4Settings.setJavaScriptEnabled(true);
+                            r4Settings.setLoadsImagesAutomatically(true);
                             r4.loadDataWithBaseURL("", item_data1.get(position).getAns4(), "text/html", "UTF-8", "about:blank");
 
                             radioButton1.setText("a. ");
@@ -1034,7 +1034,7 @@ public class Quiz extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return Imageid.size();
+            return questions.size();
         }
 
 
@@ -1140,7 +1140,7 @@ public class Quiz extends AppCompatActivity {
                         // again, and the countdown may open its dialog once more.
                         Str_correct = "";
                         str_wrong = "";
-                        variable = 1;
+                        result_not_shown = 1;
                         dialog.dismiss();
                     }
                 });
@@ -1171,7 +1171,7 @@ public class Quiz extends AppCompatActivity {
         }
 
         showDialog();
-        variable = 0;
+        result_not_shown = 0;
     }
 
     /**

@@ -87,23 +87,23 @@ public class Report_card extends AppCompatActivity {
                 txt_total_ptest.setText(ptest + "/" + totalptest);
                 txt_total_exam.setText(exam + "/" + totalexam);
                 txt_total_cricketkeda.setText(ck + "/" + totalck);
-                float f = 0,f2=0,f3=0,f4 = 0;
+                float test_percent = 0,ptest_percent=0,exam_percent=0,ck_percent = 0;
                 if(totaltest != 0){
-                    f = ((float)test*100)/(float)totaltest;
+                    test_percent = ((float)test*100)/(float)totaltest;
                 }
                 if(totalptest != 0){
-                    f2 = ((float)ptest*100)/(float)totalptest;
+                    ptest_percent = ((float)ptest*100)/(float)totalptest;
                 }
                 if(totalexam != 0){
-                    f3 = ((float)exam*100)/(float)totalexam;
+                    exam_percent = ((float)exam*100)/(float)totalexam;
                 }
                 if(totalck != 0){
-                    f4 = ((float)ck*100)/(float)totalck;
+                    ck_percent = ((float)ck*100)/(float)totalck;
                 }
-                progress_circular1.setValue(f);
-                progress_circular2.setValue((f2));
-                progress_circular3.setValue((f3));
-                progress_circular4.setValue((f4));
+                progress_circular1.setValue(test_percent);
+                progress_circular2.setValue(ptest_percent);
+                progress_circular3.setValue(exam_percent);
+                progress_circular4.setValue(ck_percent);
                 progress_circular1.setBarColor(getResources().getColor(R.color.blue), getResources().getColor(R.color.darkblue));
                 progress_circular2.setBarColor(getResources().getColor(R.color.blue), getResources().getColor(R.color.darkblue));
                 progress_circular3.setBarColor(getResources().getColor(R.color.blue), getResources().getColor(R.color.darkblue));

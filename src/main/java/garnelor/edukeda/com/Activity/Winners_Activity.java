@@ -78,13 +78,13 @@ public class Winners_Activity extends AppCompatActivity {
                 not_attend=question-(correct_ans+worng_ans);
                 txt_total_not_attend.setText(not_attend+"");
 
-                float user_prec=(correct_ans*100.0f)/question;
-                float total_user=(worng_ans*100.0f)/question;
-                float gg=(not_attend*100.0f)/question;
+                float correct_percent=(correct_ans*100.0f)/question;
+                float wrong_percent=(worng_ans*100.0f)/question;
+                float not_attend_percent=(not_attend*100.0f)/question;
 
-                progress_circular1.setValue(user_prec);
-                progress_circular2.setValue(total_user);
-                progress_circular3.setValue(gg);
+                progress_circular1.setValue(correct_percent);
+                progress_circular2.setValue(wrong_percent);
+                progress_circular3.setValue(not_attend_percent);
 
                 progress_circular1.setBarColor(getResources().getColor(R.color.red1),getResources().getColor(R.color.orange4));
                 progress_circular2.setBarColor(getResources().getColor(R.color.red1),getResources().getColor(R.color.orange4));

@@ -19,11 +19,11 @@ public class Bookmark1_Adapter extends RecyclerView.Adapter<Bookmark1_Adapter.Vi
 
 
     Context context;
-    private final ArrayList<Quiz_Model> Imageid;
+    private final ArrayList<Quiz_Model> categories;
 
-    public Bookmark1_Adapter(Context context, ArrayList<Quiz_Model> Imageid) {
+    public Bookmark1_Adapter(Context context, ArrayList<Quiz_Model> categories) {
         this.context = context;
-        this.Imageid = Imageid;
+        this.categories = categories;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class Bookmark1_Adapter extends RecyclerView.Adapter<Bookmark1_Adapter.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        holder.txt.setText(Imageid.get(position).getTitle());
+        holder.txt.setText(categories.get(position).getTitle());
         holder.radioSex.setVisibility(View.GONE);
 
 
@@ -49,7 +49,7 @@ public class Bookmark1_Adapter extends RecyclerView.Adapter<Bookmark1_Adapter.Vi
 
     @Override
     public int getItemCount() {
-        return Imageid.size();
+        return categories.size();
     }
 
 

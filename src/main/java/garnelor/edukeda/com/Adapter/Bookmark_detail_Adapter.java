@@ -22,11 +22,11 @@ import java.util.ArrayList;
 public class Bookmark_detail_Adapter extends RecyclerView.Adapter<Bookmark_detail_Adapter.ViewHolder> {
 
     Context context;
-    private final ArrayList<Bookmark_quiz> Imageid;
+    private final ArrayList<Bookmark_quiz> bookmarks;
 
-    public Bookmark_detail_Adapter(Context context, ArrayList<Bookmark_quiz> Imageid) {
+    public Bookmark_detail_Adapter(Context context, ArrayList<Bookmark_quiz> bookmarks) {
         this.context = context;
-        this.Imageid = Imageid;
+        this.bookmarks = bookmarks;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Bookmark_detail_Adapter extends RecyclerView.Adapter<Bookmark_detai
         holder.txt.setVisibility(View.GONE);
 
         holder.txt_quesion.getSettings().setJavaScriptEnabled(true);
-        holder.txt_quesion.loadDataWithBaseURL("", Imageid.get(position).getQuestion(), "text/html", "UTF-8", "about:blank");
+        holder.txt_quesion.loadDataWithBaseURL("", bookmarks.get(position).getQuestion(), "text/html", "UTF-8", "about:blank");
 
 
         holder.txt_quesion.setOnTouchListener(new View.OnTouchListener() {
@@ -53,12 +53,12 @@ public class Bookmark_detail_Adapter extends RecyclerView.Adapter<Bookmark_detai
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() != MotionEvent.ACTION_UP) return false;
                 Intent in = new Intent(context, Bookmark_detail.class);
-                in.putExtra("que", Imageid.get(position).getQuestion());
-                in.putExtra("ans1", Imageid.get(position).getAns1());
-                in.putExtra("ans2", Imageid.get(position).getAns2());
-                in.putExtra("ans3", Imageid.get(position).getAns3());
-                in.putExtra("ans4", Imageid.get(position).getAns4());
-                in.putExtra("ans", Imageid.get(position).getCorrect_ans());
+                in.putExtra("que", bookmarks.get(position).getQuestion());
+                in.putExtra("ans1", bookmarks.get(position).getAns1());
+                in.putExtra("ans2", bookmarks.get(position).getAns2());
+                in.putExtra("ans3", bookmarks.get(position).getAns3());
+                in.putExtra("ans4", bookmarks.get(position).getAns4());
+                in.putExtra("ans", bookmarks.get(position).getCorrect_ans());
                 context.startActivity(in);
                 return false;
             }
@@ -70,7 +70,7 @@ public class Bookmark_detail_Adapter extends RecyclerView.Adapter<Bookmark_detai
 
     @Override
     public int getItemCount() {
-        return Imageid.size();
+        return bookmarks.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

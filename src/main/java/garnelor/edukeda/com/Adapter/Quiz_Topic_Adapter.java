@@ -164,10 +164,10 @@ public class Quiz_Topic_Adapter extends BaseAdapter {
         org.joda.time.format.DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy");
         DateTime dateTime = formatter.parseDateTime(dateString);
         DateTime today =new DateTime();
-        DateTime yesdate=today.minusDays(1);
-        DateTime ydate=today.minusDays(2);
+        DateTime yesterday=today.minusDays(1);
+        DateTime twoDaysAgo=today.minusDays(2);
         // minusDays(-1) moves one day forward, so this is tomorrow.
-        DateTime tdate=today.minusDays(-1);
+        DateTime tomorrow=today.minusDays(-1);
 
         // Only calendar dates in the device time zone are compared, so the time of day never
         // matters. If today is the 10th, the 8th gives "2 days ago " and the 11th gives "Tomorrow
@@ -175,11 +175,11 @@ public class Quiz_Topic_Adapter extends BaseAdapter {
         if(dateTime.toLocalDate().equals(today.toLocalDate())){
             dateString="Today ";
         }
-        else if(dateTime.toLocalDate().equals(yesdate.toLocalDate())){
+        else if(dateTime.toLocalDate().equals(yesterday.toLocalDate())){
             dateString="Yesterday ";
-        }else if(dateTime.toLocalDate().equals(ydate.toLocalDate())){
+        }else if(dateTime.toLocalDate().equals(twoDaysAgo.toLocalDate())){
             dateString="2 days ago ";
-        }else if(dateTime.toLocalDate().equals(tdate.toLocalDate())){
+        }else if(dateTime.toLocalDate().equals(tomorrow.toLocalDate())){
             dateString="Tomorrow ";
         }
         // Any other date comes back as the original dd-MM-yyyy string.

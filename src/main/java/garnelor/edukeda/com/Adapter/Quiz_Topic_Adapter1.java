@@ -124,19 +124,19 @@ public class Quiz_Topic_Adapter1 extends BaseAdapter {
         // getView.
         DateTime dateTime = formatter.parseDateTime(dateString);
         DateTime today =new DateTime();
-        DateTime yesdate=today.minusDays(1);
-        DateTime ydate=today.minusDays(2);
+        DateTime yesterday=today.minusDays(1);
+        DateTime twoDaysAgo=today.minusDays(2);
         // minusDays(-1) moves one day forward: tomorrow.
-        DateTime tdate=today.minusDays(-1);
+        DateTime tomorrow=today.minusDays(-1);
 
         if(dateTime.toLocalDate().equals(today.toLocalDate())){
             dateString="Today ";
         }
-        else if(dateTime.toLocalDate().equals(yesdate.toLocalDate())){
+        else if(dateTime.toLocalDate().equals(yesterday.toLocalDate())){
             dateString="Yesterday ";
-        }else if(dateTime.toLocalDate().equals(ydate.toLocalDate())){
+        }else if(dateTime.toLocalDate().equals(twoDaysAgo.toLocalDate())){
             dateString="2 days ago ";
-        }else if(dateTime.toLocalDate().equals(tdate.toLocalDate())){
+        }else if(dateTime.toLocalDate().equals(tomorrow.toLocalDate())){
             dateString="Tomorrow ";
         }
         // Dates other than two days ago, yesterday, today or tomorrow are returned unchanged.
