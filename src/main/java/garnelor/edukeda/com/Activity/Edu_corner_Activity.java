@@ -83,7 +83,7 @@ public class Edu_corner_Activity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        PushDownAnim.setPushDownAnimTo(purchased_more).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(purchased_more).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Edu_corner_Activity.this, Edu_corner_list_Activity.class);
@@ -92,7 +92,7 @@ public class Edu_corner_Activity extends AppCompatActivity {
             }
         });
 
-        PushDownAnim.setPushDownAnimTo(Continue_more).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(Continue_more).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Edu_corner_Activity.this, Edu_corner_continue_list_Activity.class);

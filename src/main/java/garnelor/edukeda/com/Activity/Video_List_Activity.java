@@ -60,7 +60,7 @@ public class Video_List_Activity extends AppCompatActivity {
 
         data_not_found = (ImageView) findViewById(R.id.data_not_found);
 
-        PushDownAnim.setPushDownAnimTo(findViewById(R.id.back)).setScale(0, 0.89f)
+        PushDownAnim.setPushDownAnimTo(findViewById(R.id.back)).setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -91,7 +91,7 @@ public class Videop_Activity extends AppCompatActivity {
         });
 
 
-        PushDownAnim.setPushDownAnimTo(findViewById(R.id.back)).setScale(0, 0.89f)
+        PushDownAnim.setPushDownAnimTo(findViewById(R.id.back)).setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -55,7 +55,7 @@ public class Edu_corner_Adapter extends BaseAdapter {
 
 
         PushDownAnim.setPushDownAnimTo(ivDealImage)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -71,7 +71,7 @@ public class Edu_corner_list_Adapter extends BaseAdapter {
         // The extras are read from Imageid when the card is tapped, so after a filter the position
         // indexes the filtered list.
         PushDownAnim.setPushDownAnimTo(relativeLayout)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

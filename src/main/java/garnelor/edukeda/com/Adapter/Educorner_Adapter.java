@@ -63,7 +63,7 @@ public class Educorner_Adapter extends RecyclerView.Adapter<Educorner_Adapter.Vi
         // The listener is set again on every bind, so a recycled holder always opens the item now
         // at this position.
         PushDownAnim.setPushDownAnimTo(holder1.imgCar)
-                .setScale(0,0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

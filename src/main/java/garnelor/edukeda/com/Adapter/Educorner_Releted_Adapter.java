@@ -68,7 +68,7 @@ public class Educorner_Releted_Adapter extends BaseAdapter {
 
         // The pressed card shrinks to 89% of its size before the click runs.
         PushDownAnim.setPushDownAnimTo(card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -68,7 +68,7 @@ public class FavouriteReleted_Adapter extends BaseAdapter {
 
 
         PushDownAnim.setPushDownAnimTo(card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

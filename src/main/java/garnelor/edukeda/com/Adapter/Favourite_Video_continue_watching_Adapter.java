@@ -64,7 +64,7 @@ public class Favourite_Video_continue_watching_Adapter extends RecyclerView.Adap
 
         // The listener sits on the whole card, not only the image.
         PushDownAnim.setPushDownAnimTo(holder.card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -56,7 +56,7 @@ public class Favourite_video_Adapter extends RecyclerView.Adapter<Favourite_vide
         // The image itself takes the press animation and the click, since it is the only view the
         // holder looks up.
         PushDownAnim.setPushDownAnimTo(holder1.imgCar)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -61,7 +61,7 @@ public class Favourite_video_more_Adapter extends RecyclerView.Adapter<Favourite
 
         // The whole card takes the press animation and the click, not only the image.
         PushDownAnim.setPushDownAnimTo(holder.card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

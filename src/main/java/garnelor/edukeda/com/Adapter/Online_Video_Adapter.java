@@ -67,7 +67,7 @@ public class Online_Video_Adapter extends BaseAdapter {
         // videos rather than the previous topic's.
         rviewh_library.setAdapter(new Video_Adapter(context, items.get(i).getVideo_data()));
         // The listener is reset per bind and opens the full video list for this topic.
-        PushDownAnim.setPushDownAnimTo(more).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(more).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, Video_List_Activity.class);

@@ -60,7 +60,7 @@ public class VideoReleted_Adapter extends BaseAdapter {
         // the pending request for a recycled row.
         Picasso.with(this.context).load(((VIdeo_Model) this.Imageid.get(position)).getVideo_img()).into(img);
         // A new listener is set on every bind, replacing the one left by the row's previous item.
-        PushDownAnim.setPushDownAnimTo(card).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(card).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     finalize();

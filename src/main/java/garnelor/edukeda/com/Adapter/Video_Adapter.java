@@ -82,7 +82,7 @@ public class Video_Adapter extends RecyclerView.Adapter<Video_Adapter.ViewHolder
         Picasso.with(this.context).load(((VIdeo_Model) this.Imageid.get(position)).getVideo_img()).into(holder.img);
         // A fresh listener is attached on every bind, replacing the one from the holder's previous
         // item.
-        PushDownAnim.setPushDownAnimTo(holder.card).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(holder.card).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     finalize();

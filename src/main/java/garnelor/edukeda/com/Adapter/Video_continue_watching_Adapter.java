@@ -65,7 +65,7 @@ public class Video_continue_watching_Adapter extends RecyclerView.Adapter<Video_
         // not end up with the old item's image.
         Picasso.with(context).load(Imageid.get(position).getVideo_img()).into(holder.img);
         PushDownAnim.setPushDownAnimTo(holder.card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -64,7 +64,7 @@ public class edu_corner_continue_Adapter extends RecyclerView.Adapter<edu_corner
         holder.primium.setVisibility(View.GONE);
         Picasso.with(context).load(Imageid.get(position).getVideo_img()).into(holder.img);
         PushDownAnim.setPushDownAnimTo(holder.card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
