@@ -69,18 +69,18 @@ public class Favourite_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         view_continue=findViewById(R.id.view_continue);
-        liner_continue=(LinearLayout)findViewById(R.id.liner_continue);
-        liner_download=(LinearLayout)findViewById(R.id.liner_download);
-        liner_purchased=(LinearLayout)findViewById(R.id.liner_purchased);
+        liner_continue=findViewById(R.id.liner_continue);
+        liner_download=findViewById(R.id.liner_download);
+        liner_purchased=findViewById(R.id.liner_purchased);
 
-        rViewLibrary2=(RecyclerView)findViewById(R.id.rViewLibrary2);
-        rViewLibrary1=(RecyclerView)findViewById(R.id.rViewLibrary1);
-        rViewLibrary=(RecyclerView)findViewById(R.id.rViewLibrary) ;
-        Continue_more=(ImageView)findViewById(R.id.Continue_more) ;
-        purchased_more=(ImageView)findViewById(R.id.purchased_more) ;
-        download_more=(ImageView)findViewById(R.id.download_more) ;
+        rViewLibrary2=findViewById(R.id.rViewLibrary2);
+        rViewLibrary1=findViewById(R.id.rViewLibrary1);
+        rViewLibrary=findViewById(R.id.rViewLibrary) ;
+        Continue_more=findViewById(R.id.Continue_more) ;
+        purchased_more=findViewById(R.id.purchased_more) ;
+        download_more=findViewById(R.id.download_more) ;
 
-        sl=(SliderLayout)findViewById(R.id.sl);
+        sl=findViewById(R.id.sl);
 
 
         sp= PreferenceManager.getDefaultSharedPreferences(this);
@@ -232,9 +232,9 @@ public class Favourite_Activity extends AppCompatActivity {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView imag = (ImageView) dialog.findViewById(R.id.img);
-        TextView txtv = (TextView) dialog.findViewById(R.id.txt);
-        TextView date_txt = (TextView) dialog.findViewById(R.id.date);
+        ImageView imag = dialog.findViewById(R.id.img);
+        TextView txtv = dialog.findViewById(R.id.txt);
+        TextView date_txt = dialog.findViewById(R.id.date);
         date_txt.setText(date);
         txtv.setText(Html.fromHtml(txt));
         // Picasso loads asynchronously, so the dialog can appear before the image arrives.

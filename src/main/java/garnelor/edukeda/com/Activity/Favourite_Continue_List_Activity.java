@@ -46,9 +46,9 @@ public class Favourite_Continue_List_Activity extends AppCompatActivity {
         sp= PreferenceManager.getDefaultSharedPreferences(this);
         ed=sp.edit();
 
-        rViewLibrary1=(RecyclerView)findViewById(R.id.rViewLibrary1) ;
-        title=(TextView)findViewById(R.id.title) ;
-        search=(SearchView)findViewById(R.id.search) ;
+        rViewLibrary1=findViewById(R.id.rViewLibrary1) ;
+        title=findViewById(R.id.title) ;
+        search=findViewById(R.id.search) ;
 
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);
         rViewLibrary1.setLayoutManager(layoutManager);

@@ -51,9 +51,9 @@ public class Favourite_DownloadList_Activity extends AppCompatActivity {
         sp= PreferenceManager.getDefaultSharedPreferences(this);
         ed=sp.edit();
 
-        title=(TextView)findViewById(R.id.title) ;
-        rViewLibrary1=(RecyclerView)findViewById(R.id.rViewLibrary1) ;
-        search=(SearchView)findViewById(R.id.search) ;
+        title=findViewById(R.id.title) ;
+        rViewLibrary1=findViewById(R.id.rViewLibrary1) ;
+        search=findViewById(R.id.search) ;
 
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);
         rViewLibrary1.setLayoutManager(layoutManager);

@@ -51,10 +51,10 @@ public class Favourite_List_Activity extends AppCompatActivity {
         sp= PreferenceManager.getDefaultSharedPreferences(this);
         ed=sp.edit();
 
-        title=(TextView)findViewById(R.id.title) ;
-        search=(SearchView)findViewById(R.id.search) ;
+        title=findViewById(R.id.title) ;
+        search=findViewById(R.id.search) ;
 
-        rViewLibrary1=(RecyclerView)findViewById(R.id.rViewLibrary1) ;
+        rViewLibrary1=findViewById(R.id.rViewLibrary1) ;
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);
         rViewLibrary1.setLayoutManager(layoutManager);
         title.setText(getIntent().getStringExtra("title"));

@@ -67,14 +67,14 @@ public class Video_Activity extends AppCompatActivity {
         board_id = sp.getString("board_id", "");
         standard_id = sp.getString("standard_id", "");
 
-        swif = (SwipeRefreshLayout) findViewById(R.id.swif);
-        online_video_list = (ExpandableHeightGridView) findViewById(R.id.online_material_list);
-        data_not_found = (ImageView) findViewById(R.id.data_not_found);
-        img = (ImageView) findViewById(R.id.img);
-        view_more = (TextView) findViewById(R.id.view_more);
-        txt_chapter = (TextView) findViewById(R.id.txt_chapter);
-        episode = (TextView) findViewById(R.id.episode);
-        rViewLibrary = (RecyclerView) findViewById(R.id.rViewLibrary);
+        swif = findViewById(R.id.swif);
+        online_video_list = findViewById(R.id.online_material_list);
+        data_not_found = findViewById(R.id.data_not_found);
+        img = findViewById(R.id.img);
+        view_more = findViewById(R.id.view_more);
+        txt_chapter = findViewById(R.id.txt_chapter);
+        episode = findViewById(R.id.episode);
+        rViewLibrary = findViewById(R.id.rViewLibrary);
 
         // Any exception while loading the banner is swallowed, so the screen still opens, just
         // without a banner.

@@ -53,12 +53,12 @@ public class Video_List_Activity extends AppCompatActivity {
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();
 
-        rViewLibrary = (RecyclerView) findViewById(R.id.rViewLibrary);
-        img = (ImageView) findViewById(R.id.img);
-        swif = (SwipeRefreshLayout) findViewById(R.id.swif);
-        txt_chapter = (TextView) findViewById(R.id.txt_chapter);
+        rViewLibrary = findViewById(R.id.rViewLibrary);
+        img = findViewById(R.id.img);
+        swif = findViewById(R.id.swif);
+        txt_chapter = findViewById(R.id.txt_chapter);
 
-        data_not_found = (ImageView) findViewById(R.id.data_not_found);
+        data_not_found = findViewById(R.id.data_not_found);
 
         PushDownAnim.setPushDownAnimTo(findViewById(R.id.back)).setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {

@@ -60,8 +60,8 @@ public class Edu_corner_list_Adapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_subject4, viewGroup, false);
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.card);
-        ImageView icon = (ImageView) view.findViewById(R.id.img);
+        RelativeLayout relativeLayout = view.findViewById(R.id.card);
+        ImageView icon = view.findViewById(R.id.img);
 
         // If the image fails to load, logo_login is shown instead.
         Picasso.with(context).load(Imageid.get(position).getImage())

@@ -98,7 +98,7 @@ public class Educorner_Adapter extends RecyclerView.Adapter<Educorner_Adapter.Vi
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            imgCar = (ImageView) v.findViewById(R.id.img);
+            imgCar = v.findViewById(R.id.img);
 
         }
 

@@ -56,8 +56,8 @@ public class Educorner_Releted_Adapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_releted_video1, viewGroup, false);
         }
 
-        ImageView img = (ImageView) view.findViewById(R.id.img);
-        RelativeLayout card = (RelativeLayout) view.findViewById(R.id.card);
+        ImageView img = view.findViewById(R.id.img);
+        RelativeLayout card = view.findViewById(R.id.card);
 
         ((TextView) view.findViewById(R.id.txt)).setText(Imageid.get(position).getTitle());
         // No error drawable is set here, unlike Edu_corner_list_Adapter, so a failed load shows no

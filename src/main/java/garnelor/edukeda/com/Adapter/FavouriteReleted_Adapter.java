@@ -54,11 +54,11 @@ public class FavouriteReleted_Adapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_releted_video, viewGroup, false);
         }
 
-        ImageView img = (ImageView) view.findViewById(R.id.img);
-        RelativeLayout card = (RelativeLayout) view.findViewById(R.id.card);
+        ImageView img = view.findViewById(R.id.img);
+        RelativeLayout card = view.findViewById(R.id.card);
         // txt shows the title and txt1 shows the teach_by value.
-        TextView txt = (TextView) view.findViewById(R.id.txt);
-        TextView txt1 = (TextView) view.findViewById(R.id.txt1);
+        TextView txt = view.findViewById(R.id.txt);
+        TextView txt1 = view.findViewById(R.id.txt1);
 
         txt.setText(Imageid.get(position).getTitle());
         txt1.setText(Imageid.get(position).getTeach_by());

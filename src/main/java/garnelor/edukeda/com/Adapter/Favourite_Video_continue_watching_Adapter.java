@@ -116,14 +116,14 @@ public class Favourite_Video_continue_watching_Adapter extends RecyclerView.Adap
             layout = v;
             // These ids must exist in item_subject5. If one is missing, findViewById returns null
             // and the field stays null.
-            relativeLayoutOverYouTubeThumbnailView =(RelativeLayout)layout.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
-            youTubeThumbnailView =(YouTubeThumbnailView)layout.findViewById(R.id.youtubevideo);
-            frame =(FrameLayout)layout.findViewById(R.id.frame);
-            rly =(RelativeLayout)layout.findViewById(R.id.rly);
-            img = (ImageView) v.findViewById(R.id.img);
-            card = (RelativeLayout) v.findViewById(R.id.card);
-            txt = (TextView) v.findViewById(R.id.txt);
-            primium = (TextView) v.findViewById(R.id.primium);
+            relativeLayoutOverYouTubeThumbnailView =layout.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
+            youTubeThumbnailView =layout.findViewById(R.id.youtubevideo);
+            frame =layout.findViewById(R.id.frame);
+            rly =layout.findViewById(R.id.rly);
+            img = v.findViewById(R.id.img);
+            card = v.findViewById(R.id.card);
+            txt = v.findViewById(R.id.txt);
+            primium = v.findViewById(R.id.primium);
 
         }
 

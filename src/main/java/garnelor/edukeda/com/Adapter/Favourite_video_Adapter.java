@@ -96,7 +96,7 @@ public class Favourite_video_Adapter extends RecyclerView.Adapter<Favourite_vide
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            imgCar = (ImageView) v.findViewById(R.id.img);
+            imgCar = v.findViewById(R.id.img);
 
         }
     }

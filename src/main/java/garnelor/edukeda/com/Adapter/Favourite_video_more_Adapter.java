@@ -101,8 +101,8 @@ public class Favourite_video_more_Adapter extends RecyclerView.Adapter<Favourite
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            imgCar = (ImageView) v.findViewById(R.id.img);
-            card = (RelativeLayout) v.findViewById(R.id.card);
+            imgCar = v.findViewById(R.id.img);
+            card = v.findViewById(R.id.card);
 
         }
 

@@ -46,7 +46,7 @@ public class Online_Video_Adapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -58,9 +58,9 @@ public class Online_Video_Adapter extends BaseAdapter {
             view2 = view;
         }
 
-        TextView txt_name = (TextView) view2.findViewById(R.id.txt_name);
+        TextView txt_name = view2.findViewById(R.id.txt_name);
 
-        RecyclerView rviewh_library = (RecyclerView) view2.findViewById(R.id.rViewLibrary);
+        RecyclerView rviewh_library = view2.findViewById(R.id.rViewLibrary);
         LinearLayout more = view2.findViewById(R.id.more);
         txt_name.setText(items.get(i).getTopic());
         // A new Video_Adapter is built on each bind, so a recycled row shows the current topic's

@@ -42,23 +42,23 @@ public class VideoReleted_Adapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_releted_video, parent, false);
         }
-        ImageView img = (ImageView) convertView.findViewById(R.id.img);
-        RelativeLayout card = (RelativeLayout) convertView.findViewById(R.id.card);
-        TextView txt = (TextView) convertView.findViewById(R.id.txt);
-        TextView txt1 = (TextView) convertView.findViewById(R.id.txt1);
-        txt.setText(((VIdeo_Model) this.Imageid.get(position)).getTitle());
+        ImageView img = convertView.findViewById(R.id.img);
+        RelativeLayout card = convertView.findViewById(R.id.card);
+        TextView txt = convertView.findViewById(R.id.txt);
+        TextView txt1 = convertView.findViewById(R.id.txt1);
+        txt.setText(this.Imageid.get(position).getTitle());
         // The second line shows who teaches the video.
-        txt1.setText(((VIdeo_Model) this.Imageid.get(position)).getTeach_by());
+        txt1.setText(this.Imageid.get(position).getTeach_by());
         // Picasso loads the image asynchronously. Reusing the ImageView for a new load replaces
         // the pending request for a recycled row.
-        Picasso.with(this.context).load(((VIdeo_Model) this.Imageid.get(position)).getVideo_img()).into(img);
+        Picasso.with(this.context).load(this.Imageid.get(position).getVideo_img()).into(img);
         // A new listener is set on every bind, replacing the one left by the row's previous item.
         PushDownAnim.setPushDownAnimTo(card).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -72,10 +72,10 @@ public class VideoReleted_Adapter extends BaseAdapter {
                 Intent intent = new Intent(VideoReleted_Adapter.this.context, Video_detail.class);
                 // Four values of the tapped item are passed under these keys: id, video, video
                 // type and institute code.
-                intent.putExtra("id", ((VIdeo_Model) VideoReleted_Adapter.this.Imageid.get(position)).getId());
-                intent.putExtra("video_id", ((VIdeo_Model) VideoReleted_Adapter.this.Imageid.get(position)).getVideo());
-                intent.putExtra("video_type", ((VIdeo_Model) VideoReleted_Adapter.this.Imageid.get(position)).getVideo_type());
-                intent.putExtra("institute_code", ((VIdeo_Model) VideoReleted_Adapter.this.Imageid.get(position)).getInstitute_code());
+                intent.putExtra("id", VideoReleted_Adapter.this.Imageid.get(position).getId());
+                intent.putExtra("video_id", VideoReleted_Adapter.this.Imageid.get(position).getVideo());
+                intent.putExtra("video_type", VideoReleted_Adapter.this.Imageid.get(position).getVideo_type());
+                intent.putExtra("institute_code", VideoReleted_Adapter.this.Imageid.get(position).getInstitute_code());
                 VideoReleted_Adapter.this.context.startActivity(intent);
             }
         });

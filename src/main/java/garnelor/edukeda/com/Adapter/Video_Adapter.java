@@ -44,14 +44,14 @@ public class Video_Adapter extends RecyclerView.Adapter<Video_Adapter.ViewHolder
         public ViewHolder(View v) {
             super(v);
             this.layout = v;
-            this.relativeLayoutOverYouTubeThumbnailView = (RelativeLayout) v.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
-            this.youTubeThumbnailView = (YouTubeThumbnailView) v.findViewById(R.id.youtubevideo);
-            this.frame = (FrameLayout) v.findViewById(R.id.frame);
-            this.rly = (RelativeLayout) v.findViewById(R.id.rly);
-            this.img = (ImageView) v.findViewById(R.id.img);
-            this.card = (RelativeLayout) v.findViewById(R.id.card);
-            this.txt = (TextView) v.findViewById(R.id.txt);
-            this.primium = (TextView) v.findViewById(R.id.primium);
+            this.relativeLayoutOverYouTubeThumbnailView = v.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
+            this.youTubeThumbnailView = v.findViewById(R.id.youtubevideo);
+            this.frame = v.findViewById(R.id.frame);
+            this.rly = v.findViewById(R.id.rly);
+            this.img = v.findViewById(R.id.img);
+            this.card = v.findViewById(R.id.card);
+            this.txt = v.findViewById(R.id.txt);
+            this.primium = v.findViewById(R.id.primium);
         }
     }
 
@@ -67,7 +67,7 @@ public class Video_Adapter extends RecyclerView.Adapter<Video_Adapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // "1" marks a paid video and shows the badge. Any other value hides it. Both branches are
         // needed because holders are recycled. A null value throws here.
-        if (((VIdeo_Model) this.Imageid.get(position)).getIs_paid().equalsIgnoreCase("1")) {
+        if (this.Imageid.get(position).getIs_paid().equalsIgnoreCase("1")) {
             holder.primium.setVisibility(View.VISIBLE);
         } else {
             holder.primium.setVisibility(View.GONE);
@@ -76,10 +76,10 @@ public class Video_Adapter extends RecyclerView.Adapter<Video_Adapter.ViewHolder
         // never carries over.
         holder.txt.setVisibility(View.VISIBLE);
         // The "" + turns a null title into the text "null" instead of passing null.
-        holder.txt.setText("" + ((VIdeo_Model) this.Imageid.get(position)).getTitle());
+        holder.txt.setText("" + this.Imageid.get(position).getTitle());
         // Picasso loads asynchronously, and a new load into the same ImageView replaces the
         // pending one.
-        Picasso.with(this.context).load(((VIdeo_Model) this.Imageid.get(position)).getVideo_img()).into(holder.img);
+        Picasso.with(this.context).load(this.Imageid.get(position).getVideo_img()).into(holder.img);
         // A fresh listener is attached on every bind, replacing the one from the holder's previous
         // item.
         PushDownAnim.setPushDownAnimTo(holder.card).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
@@ -95,10 +95,10 @@ public class Video_Adapter extends RecyclerView.Adapter<Video_Adapter.ViewHolder
                 Intent intent = new Intent(Video_Adapter.this.context, Video_detail.class);
                 // The tapped item's id, video, type and institute code are sent under these extra
                 // keys.
-                intent.putExtra("id", ((VIdeo_Model) Video_Adapter.this.Imageid.get(position)).getId());
-                intent.putExtra("video_id", ((VIdeo_Model) Video_Adapter.this.Imageid.get(position)).getVideo());
-                intent.putExtra("video_type", ((VIdeo_Model) Video_Adapter.this.Imageid.get(position)).getVideo_type());
-                intent.putExtra("institute_code", ((VIdeo_Model) Video_Adapter.this.Imageid.get(position)).getInstitute_code());
+                intent.putExtra("id", Video_Adapter.this.Imageid.get(position).getId());
+                intent.putExtra("video_id", Video_Adapter.this.Imageid.get(position).getVideo());
+                intent.putExtra("video_type", Video_Adapter.this.Imageid.get(position).getVideo_type());
+                intent.putExtra("institute_code", Video_Adapter.this.Imageid.get(position).getInstitute_code());
                 Video_Adapter.this.context.startActivity(intent);
             }
         });

@@ -43,12 +43,12 @@ public class Video_List_Adapter extends RecyclerView.Adapter<Video_List_Adapter.
         public ViewHolder(View v) {
             super(v);
             this.layout = v;
-            this.relativeLayoutOverYouTubeThumbnailView = (RelativeLayout) v.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
-            this.youTubeThumbnailView = (YouTubeThumbnailView) v.findViewById(R.id.youtubevideo);
-            this.frame = (FrameLayout) v.findViewById(R.id.frame);
-            this.rly = (RelativeLayout) v.findViewById(R.id.rly);
-            this.img = (ImageView) v.findViewById(R.id.img);
-            this.card = (RelativeLayout) v.findViewById(R.id.card);
+            this.relativeLayoutOverYouTubeThumbnailView = v.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
+            this.youTubeThumbnailView = v.findViewById(R.id.youtubevideo);
+            this.frame = v.findViewById(R.id.frame);
+            this.rly = v.findViewById(R.id.rly);
+            this.img = v.findViewById(R.id.img);
+            this.card = v.findViewById(R.id.card);
         }
     }
 
@@ -65,7 +65,7 @@ public class Video_List_Adapter extends RecyclerView.Adapter<Video_List_Adapter.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Picasso loads the thumbnail asynchronously. Loading into a recycled ImageView replaces
         // that view's pending request.
-        Picasso.with(this.context).load(((VIdeo_Model) this.Imageid.get(position)).getVideo_img()).into(holder.img);
+        Picasso.with(this.context).load(this.Imageid.get(position).getVideo_img()).into(holder.img);
         // Each bind attaches a new listener, replacing the one from the holder's previous item.
         PushDownAnim.setPushDownAnimTo(holder.card).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -79,10 +79,10 @@ public class Video_List_Adapter extends RecyclerView.Adapter<Video_List_Adapter.
                 Intent intent = new Intent(Video_List_Adapter.this.context, Video_detail.class);
                 // The tapped item's id, video, type and institute code travel under these extra
                 // keys.
-                intent.putExtra("id", ((VIdeo_Model) Video_List_Adapter.this.Imageid.get(position)).getId());
-                intent.putExtra("video_id", ((VIdeo_Model) Video_List_Adapter.this.Imageid.get(position)).getVideo());
-                intent.putExtra("video_type", ((VIdeo_Model) Video_List_Adapter.this.Imageid.get(position)).getVideo_type());
-                intent.putExtra("institute_code", ((VIdeo_Model) Video_List_Adapter.this.Imageid.get(position)).getInstitute_code());
+                intent.putExtra("id", Video_List_Adapter.this.Imageid.get(position).getId());
+                intent.putExtra("video_id", Video_List_Adapter.this.Imageid.get(position).getVideo());
+                intent.putExtra("video_type", Video_List_Adapter.this.Imageid.get(position).getVideo_type());
+                intent.putExtra("institute_code", Video_List_Adapter.this.Imageid.get(position).getInstitute_code());
                 Video_List_Adapter.this.context.startActivity(intent);
             }
         });
