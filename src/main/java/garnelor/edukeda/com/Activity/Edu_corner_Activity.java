@@ -141,11 +141,9 @@ public class Edu_corner_Activity extends AppCompatActivity {
                 }
 
 
-                edu_corner_continue_Adapter edu_corner_continue_adapter = new edu_corner_continue_Adapter(Edu_corner_Activity.this,response.body().getContinue_video());
-                rViewLibrary1.setAdapter(edu_corner_continue_adapter);
+                rViewLibrary1.setAdapter(new edu_corner_continue_Adapter(Edu_corner_Activity.this,response.body().getContinue_video()));
 
-                Edu_corner_Adapter edu_corner_adapter = new Edu_corner_Adapter(Edu_corner_Activity.this, arrayList_corner);
-                rViewLibrary2.setAdapter(edu_corner_adapter);
+                rViewLibrary2.setAdapter(new Edu_corner_Adapter(Edu_corner_Activity.this, arrayList_corner));
                 rViewLibrary2.setExpanded(true);
 
                 // onResume reloads the list, so drop slides from the previous load

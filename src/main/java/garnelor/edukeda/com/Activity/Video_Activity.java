@@ -143,10 +143,8 @@ public class Video_Activity extends AppCompatActivity {
                             episode.setVisibility(View.VISIBLE);
                             // For example, a total_chapter of 5 and a tota_video of 32 give "5
                             // Chapters | 32 Videos".
-                            String tpic = response.body().getTotal_chapter() + " Chapters | " + response.body().getTota_video() + " Videos";
-                            txt_chapter.setText(tpic);
-                            Online_Video_Adapter listadapter = new Online_Video_Adapter(Video_Activity.this, Online_video_list);
-                            online_video_list.setAdapter(listadapter);
+                            txt_chapter.setText(response.body().getTotal_chapter() + " Chapters | " + response.body().getTota_video() + " Videos");
+                            online_video_list.setAdapter(new Online_Video_Adapter(Video_Activity.this, Online_video_list));
                             online_video_list.setExpanded(true);
 
                             // The view-more label and the continue-watching list appear only when
@@ -155,8 +153,7 @@ public class Video_Activity extends AppCompatActivity {
                                 view_more.setVisibility(View.GONE);
                             } else {
                                 view_more.setVisibility(View.VISIBLE);
-                                Video_continue_watching_Adapter mainAdapter = new Video_continue_watching_Adapter(Video_Activity.this, response.body().getContinue_video());
-                                rViewLibrary.setAdapter(mainAdapter);
+                                rViewLibrary.setAdapter(new Video_continue_watching_Adapter(Video_Activity.this, response.body().getContinue_video()));
                             }
 
                         }

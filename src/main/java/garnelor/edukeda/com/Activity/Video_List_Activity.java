@@ -123,9 +123,8 @@ public class Video_List_Activity extends AppCompatActivity {
                     // For example, three entries give "3 Video". The label stays singular for any
                     // count.
                     txt_chapter.setText(arrayList.size() + " Video");
-                    Video_List_Adapter mainAdapter1 = new Video_List_Adapter(Video_List_Activity.this,
-                            arrayList);
-                    rViewLibrary.setAdapter(mainAdapter1);
+                    rViewLibrary.setAdapter(new Video_List_Adapter(Video_List_Activity.this,
+                            arrayList));
 
                 }
                 // Both callbacks stop the swipe indicator and close the progress opened in

@@ -88,8 +88,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_video_detail1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.setStatusBarColor(Color.TRANSPARENT);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -560,8 +559,7 @@ public class Video_detail extends AppCompatActivity implements PaymentResultList
 
                 }
 
-                Shader myShader = new LinearGradient(100, 100, 10, 30, Color.RED, Color.BLUE, Shader.TileMode.CLAMP);
-                txt1.getPaint().setShader(myShader);
+                txt1.getPaint().setShader(new LinearGradient(100, 100, 10, 30, Color.RED, Color.BLUE, Shader.TileMode.CLAMP));
                 if (is_paid.equalsIgnoreCase("1")) {
                     if (is_subscribe.equalsIgnoreCase("1")) {
                         // A video that is not on YouTube plays from its address in PlayVideo, as Video_Sub_Adapter opens it.

@@ -135,10 +135,8 @@ public class Videop_Activity extends AppCompatActivity {
                             data_not_found.setVisibility(View.GONE);
                             episode.setVisibility(View.VISIBLE);
                             // For example, 4 chapters and 18 videos give "4 Chapters | 18 Videos".
-                            String tpic = response.body().getTotal_chapter() + " Chapters | " + response.body().getTota_video() + " Videos";
-                            txt_chapter.setText(tpic);
-                            Online_Video_Adapter listadapter = new Online_Video_Adapter(Videop_Activity.this, Online_video_list);
-                            online_video_list.setAdapter(listadapter);
+                            txt_chapter.setText(response.body().getTotal_chapter() + " Chapters | " + response.body().getTota_video() + " Videos");
+                            online_video_list.setAdapter(new Online_Video_Adapter(Videop_Activity.this, Online_video_list));
                             online_video_list.setExpanded(true);
 
                             // The continue-watching row is filled only when the server sends it.
@@ -147,8 +145,7 @@ public class Videop_Activity extends AppCompatActivity {
                                 view_more.setVisibility(View.GONE);
                             } else {
                                 view_more.setVisibility(View.VISIBLE);
-                                Video_continue_watching_Adapter mainAdapter = new Video_continue_watching_Adapter(Videop_Activity.this, response.body().getContinue_video());
-                                rViewLibrary.setAdapter(mainAdapter);
+                                rViewLibrary.setAdapter(new Video_continue_watching_Adapter(Videop_Activity.this, response.body().getContinue_video()));
                             }
 
                         }

@@ -39,8 +39,7 @@ public class Educorner_Adapter extends RecyclerView.Adapter<Educorner_Adapter.Vi
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_library, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 
     }
 

@@ -49,8 +49,7 @@ public class Favourite_Video_continue_watching_Adapter extends RecyclerView.Adap
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_subject5, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 
     }
 

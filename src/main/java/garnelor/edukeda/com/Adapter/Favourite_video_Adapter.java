@@ -37,8 +37,7 @@ public class Favourite_video_Adapter extends RecyclerView.Adapter<Favourite_vide
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_library, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 
     }
 

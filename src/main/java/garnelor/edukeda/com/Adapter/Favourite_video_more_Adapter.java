@@ -45,8 +45,7 @@ public class Favourite_video_more_Adapter extends RecyclerView.Adapter<Favourite
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_subject4, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 
     }
 
