@@ -150,23 +150,23 @@ public class Edu_corner_Activity extends AppCompatActivity {
                 sl.removeAllSliders();
                 for (int i = 0; i < arrayList_slider.size(); i++) {
 
-                    DefaultSliderView textSliderView = new DefaultSliderView(Edu_corner_Activity.this);
-                    textSliderView.image(arrayList_slider.get(i).getImage());
+                    DefaultSliderView defaultSliderView = new DefaultSliderView(Edu_corner_Activity.this);
+                    defaultSliderView.image(arrayList_slider.get(i).getImage());
                     // The bundle carries the slide's image URL under "extra".
-                    textSliderView.bundle(new Bundle());
-                    textSliderView.getBundle().putString("extra", arrayList_slider.get(i).getImage());
+                    defaultSliderView.bundle(new Bundle());
+                    defaultSliderView.getBundle().putString("extra", arrayList_slider.get(i).getImage());
                     String img = arrayList_slider.get(i).getImage();
                     // The anonymous listener cannot capture the changing loop variable, so the
                     // index is copied into an effectively final local.
                     int finalI = i;
-                    textSliderView.image(img).setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
+                    defaultSliderView.image(img).setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                                 @Override
                                 public void onSliderClick(BaseSliderView slider) {
                                     showDialog(img, arrayList_slider.get(finalI).getS_description(), arrayList_slider.get(finalI).getCreated());
 
                                 }
                             });
-                    sl.addSlider(textSliderView);
+                    sl.addSlider(defaultSliderView);
                 }
 
                 RS_Application.postExecute();

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Edu_corner_continue_list_Activity extends AppCompatActivity
 {
-    RecyclerView rViewLibrary2;
+    RecyclerView rViewLibrary1;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
     edu_corner_continue_Adapter adapter;
@@ -45,11 +45,11 @@ public class Edu_corner_continue_list_Activity extends AppCompatActivity
         // FLAG_SECURE blocks screenshots and screen recording of this window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        rViewLibrary2 = findViewById(R.id.rViewLibrary1);
+        rViewLibrary1 = findViewById(R.id.rViewLibrary1);
         title = findViewById(R.id.title);
         search = findViewById(R.id.search);
         GridLayoutManager mLayoutManager = new GridLayoutManager(Edu_corner_continue_list_Activity.this, 2);
-        rViewLibrary2.setLayoutManager(mLayoutManager);
+        rViewLibrary1.setLayoutManager(mLayoutManager);
         sp = PreferenceManager.getDefaultSharedPreferences(Edu_corner_continue_list_Activity.this);
         ed = sp.edit();
         title.setText(getIntent().getStringExtra("title"));
@@ -98,7 +98,7 @@ public class Edu_corner_continue_list_Activity extends AppCompatActivity
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // Each reload builds a new adapter, so any filter typed earlier is not reapplied.
                 adapter = new edu_corner_continue_Adapter(Edu_corner_continue_list_Activity.this, response.body().getContinue_video());
-                rViewLibrary2.setAdapter(adapter);
+                rViewLibrary1.setAdapter(adapter);
                 // Both callback paths call postExecute to match the preExecute above.
                 RS_Application.postExecute();
             }

@@ -42,7 +42,7 @@ public class Video_Activity extends AppCompatActivity {
     SharedPreferences.Editor ed;
     RecyclerView rViewLibrary;
     ImageView data_not_found, img;
-    ExpandableHeightGridView online_video_list;
+    ExpandableHeightGridView online_material_list;
     ArrayList<Video_data_Model> Online_video_list = new ArrayList<>();
     String sub_id, board_id, standard_id;
     TextView view_more, txt_chapter, episode;
@@ -68,7 +68,7 @@ public class Video_Activity extends AppCompatActivity {
         standard_id = sp.getString("standard_id", "");
 
         swif = findViewById(R.id.swif);
-        online_video_list = findViewById(R.id.online_material_list);
+        online_material_list = findViewById(R.id.online_material_list);
         data_not_found = findViewById(R.id.data_not_found);
         img = findViewById(R.id.img);
         view_more = findViewById(R.id.view_more);
@@ -144,8 +144,8 @@ public class Video_Activity extends AppCompatActivity {
                             // For example, a total_chapter of 5 and a tota_video of 32 give "5
                             // Chapters | 32 Videos".
                             txt_chapter.setText(response.body().getTotal_chapter() + " Chapters | " + response.body().getTota_video() + " Videos");
-                            online_video_list.setAdapter(new Online_Video_Adapter(Video_Activity.this, Online_video_list));
-                            online_video_list.setExpanded(true);
+                            online_material_list.setAdapter(new Online_Video_Adapter(Video_Activity.this, Online_video_list));
+                            online_material_list.setExpanded(true);
 
                             // The view-more label and the continue-watching list appear only when
                             // the response carries continue data.

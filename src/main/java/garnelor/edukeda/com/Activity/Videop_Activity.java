@@ -41,7 +41,7 @@ public class Videop_Activity extends AppCompatActivity {
     SharedPreferences.Editor ed;
     RecyclerView rViewLibrary;
     ImageView data_not_found, img;
-    ExpandableHeightGridView online_video_list;
+    ExpandableHeightGridView online_material_list;
     ArrayList<Video_data_Model> Online_video_list = new ArrayList<>();
     String sub_id, board_id, standard_id;
     TextView view_more, txt_chapter, episode;
@@ -66,7 +66,7 @@ public class Videop_Activity extends AppCompatActivity {
         standard_id = sp.getString("standard_id", "");
 
         swif = findViewById(R.id.swif);
-        online_video_list = findViewById(R.id.online_material_list);
+        online_material_list = findViewById(R.id.online_material_list);
         data_not_found = findViewById(R.id.data_not_found);
         img = findViewById(R.id.img);
         view_more = findViewById(R.id.view_more);
@@ -136,8 +136,8 @@ public class Videop_Activity extends AppCompatActivity {
                             episode.setVisibility(View.VISIBLE);
                             // For example, 4 chapters and 18 videos give "4 Chapters | 18 Videos".
                             txt_chapter.setText(response.body().getTotal_chapter() + " Chapters | " + response.body().getTota_video() + " Videos");
-                            online_video_list.setAdapter(new Online_Video_Adapter(Videop_Activity.this, Online_video_list));
-                            online_video_list.setExpanded(true);
+                            online_material_list.setAdapter(new Online_Video_Adapter(Videop_Activity.this, Online_video_list));
+                            online_material_list.setExpanded(true);
 
                             // The continue-watching row is filled only when the server sends it.
                             // Otherwise only view_more is hidden.

@@ -45,16 +45,16 @@ public class Edu_corner_Adapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_library, parent, false);
         }
 
-        ImageView ivDealImage = convertView.findViewById(R.id.img);
+        ImageView img = convertView.findViewById(R.id.img);
 
 
         Picasso.with(context)
                 .load(Imageid.get(position).getImage())
                 .error(R.drawable.logo_login)
-                .into(ivDealImage);
+                .into(img);
 
 
-        PushDownAnim.setPushDownAnimTo(ivDealImage)
+        PushDownAnim.setPushDownAnimTo(img)
                 .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

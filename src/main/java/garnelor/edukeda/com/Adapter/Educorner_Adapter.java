@@ -46,7 +46,7 @@ public class Educorner_Adapter extends RecyclerView.Adapter<Educorner_Adapter.Vi
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void onBindViewHolder(ViewHolder holder1, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         // Get element from your data set at this position and
         // replace the contents of the view with that element
@@ -54,14 +54,14 @@ public class Educorner_Adapter extends RecyclerView.Adapter<Educorner_Adapter.Vi
             // Any exception thrown while starting the load is dropped here. Binding still goes on
             // to set the click listener below.
             Picasso.with(context).load(Imageid.get(position).getVideo_img())
-                    .error(R.drawable.logo_login).into(holder1.imgCar);
+                    .error(R.drawable.logo_login).into(holder.imgCar);
         } catch (Exception e) {
         }
 
 
         // The listener is set again on every bind, so a recycled holder always opens the item now
         // at this position.
-        PushDownAnim.setPushDownAnimTo(holder1.imgCar)
+        PushDownAnim.setPushDownAnimTo(holder.imgCar)
                 .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

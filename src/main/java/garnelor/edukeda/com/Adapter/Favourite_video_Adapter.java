@@ -44,17 +44,17 @@ public class Favourite_video_Adapter extends RecyclerView.Adapter<Favourite_vide
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void onBindViewHolder(ViewHolder holder1, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         // Get element from your data set at this position and
         // replace the contents of the view with that element
         Picasso.with(context).load(Imageid.get(position).getVideo_img())
-                .error(R.drawable.logo_login).into(holder1.imgCar);
+                .error(R.drawable.logo_login).into(holder.imgCar);
 
 
         // The image itself takes the press animation and the click, since it is the only view the
         // holder looks up.
-        PushDownAnim.setPushDownAnimTo(holder1.imgCar)
+        PushDownAnim.setPushDownAnimTo(holder.imgCar)
                 .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -29,9 +29,9 @@ public class Online_Video_Adapter extends BaseAdapter {
     private Activity context;
     ArrayList<Video_data_Model> items;
 
-    public Online_Video_Adapter(Activity context, ArrayList<Video_data_Model> lead_models) {
+    public Online_Video_Adapter(Activity context, ArrayList<Video_data_Model> items) {
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override
@@ -51,21 +51,21 @@ public class Online_Video_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View row;
         if (view == null) {
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.online_video_item, viewGroup, false);
+            row = LayoutInflater.from(this.context).inflate(R.layout.online_video_item, viewGroup, false);
         } else {
-            view2 = view;
+            row = view;
         }
 
-        TextView txt_name = view2.findViewById(R.id.txt_name);
+        TextView txt_name = row.findViewById(R.id.txt_name);
 
-        RecyclerView rviewh_library = view2.findViewById(R.id.rViewLibrary);
-        LinearLayout more = view2.findViewById(R.id.more);
+        RecyclerView rViewLibrary = row.findViewById(R.id.rViewLibrary);
+        LinearLayout more = row.findViewById(R.id.more);
         txt_name.setText(items.get(i).getTopic());
         // A new Video_Adapter is built on each bind, so a recycled row shows the current topic's
         // videos rather than the previous topic's.
-        rviewh_library.setAdapter(new Video_Adapter(context, items.get(i).getVideo_data()));
+        rViewLibrary.setAdapter(new Video_Adapter(context, items.get(i).getVideo_data()));
         // The listener is reset per bind and opens the full video list for this topic.
         PushDownAnim.setPushDownAnimTo(more).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,6 +79,6 @@ public class Online_Video_Adapter extends BaseAdapter {
             }
         });
 
-        return view2;
+        return row;
     }
 }

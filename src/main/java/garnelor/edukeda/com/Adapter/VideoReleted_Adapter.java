@@ -27,8 +27,8 @@ public class VideoReleted_Adapter extends BaseAdapter {
     private final ArrayList<VIdeo_Model> Imageid;
     private Activity context;
 
-    public VideoReleted_Adapter(Activity context2, ArrayList<VIdeo_Model> imageid) {
-        this.context = context2;
+    public VideoReleted_Adapter(Activity context, ArrayList<VIdeo_Model> imageid) {
+        this.context = context;
         this.Imageid = imageid;
     }
 

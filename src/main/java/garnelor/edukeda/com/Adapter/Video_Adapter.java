@@ -55,12 +55,12 @@ public class Video_Adapter extends RecyclerView.Adapter<Video_Adapter.ViewHolder
         }
     }
 
-    public Video_Adapter(Activity context2, ArrayList<VIdeo_Model> imageid) {
-        this.context = context2;
+    public Video_Adapter(Activity context, ArrayList<VIdeo_Model> imageid) {
+        this.context = context;
         this.Imageid = imageid;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject3, parent, false));
     }
 

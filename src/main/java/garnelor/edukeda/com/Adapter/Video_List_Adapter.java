@@ -52,13 +52,13 @@ public class Video_List_Adapter extends RecyclerView.Adapter<Video_List_Adapter.
         }
     }
 
-    public Video_List_Adapter(Activity context2, ArrayList<VIdeo_Model> imageid) {
-        this.context = context2;
+    public Video_List_Adapter(Activity context, ArrayList<VIdeo_Model> imageid) {
+        this.context = context;
         this.Imageid = imageid;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        // Every row uses one view type and one layout, so i is ignored.
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every row uses one view type and one layout, so viewType is ignored.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject3, parent, false));
     }
 
