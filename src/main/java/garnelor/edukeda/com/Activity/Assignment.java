@@ -173,7 +173,7 @@ public class Assignment extends AppCompatActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.txt.setText(items.get(position).getSubject());
-            PushDownAnim.setPushDownAnimTo(holder.txt).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+            PushDownAnim.setPushDownAnimTo(holder.txt).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getItems(items.get(position).getId());
@@ -224,7 +224,7 @@ public class Assignment extends AppCompatActivity {
             holder.pdf.setAdapter(new Pdf1_Adapter(Assignment.this, item.getPdf()));
             holder.answer.setVisibility(answers() ? View.VISIBLE : View.GONE);
             holder.submit.setVisibility(answers() ? View.VISIBLE : View.GONE);
-            PushDownAnim.setPushDownAnimTo(holder.submit).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+            PushDownAnim.setPushDownAnimTo(holder.submit).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     upload(item.getId(), holder.answer.getText().toString());

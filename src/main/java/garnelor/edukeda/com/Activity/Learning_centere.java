@@ -67,7 +67,7 @@ public class Learning_centere extends AppCompatActivity {
         String d1 = simpleDateFormat1.format(cal.getTime());
         getTopics(d1);
 
-        PushDownAnim.setPushDownAnimTo(liner).setScale(0, 0.89f).setOnClickListener(
+        PushDownAnim.setPushDownAnimTo(liner).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -75,7 +75,7 @@ public class Learning_centere extends AppCompatActivity {
                     }
                 });
 
-        PushDownAnim.setPushDownAnimTo(liner11).setScale(0, 0.89f).setOnClickListener(
+        PushDownAnim.setPushDownAnimTo(liner11).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

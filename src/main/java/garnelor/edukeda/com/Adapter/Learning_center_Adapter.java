@@ -110,7 +110,7 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
             holder.txt2.setText("Monthly");
         }
 
-        PushDownAnim.setPushDownAnimTo(holder.liner).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(holder.liner).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View v) {

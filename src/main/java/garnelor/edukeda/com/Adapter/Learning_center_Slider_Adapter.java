@@ -70,7 +70,7 @@ public class Learning_center_Slider_Adapter extends RecyclerView.Adapter<Learnin
     public void onBindViewHolder(final Learning_center_Slider_Adapter.ViewHolder holder, final int position) {
         // The logo drawable is shown when the image cannot be loaded.
         Picasso.with(context).load(items.get(position).getImage()).error(R.drawable.logo_login).into(holder.imgCar);
-        PushDownAnim.setPushDownAnimTo(holder.imgCar).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(holder.imgCar).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog(items.get(position).getImage(),items.get(position).getS_description(),items.get(position).getCreated());

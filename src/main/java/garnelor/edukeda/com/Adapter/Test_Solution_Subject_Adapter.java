@@ -77,7 +77,7 @@ public class Test_Solution_Subject_Adapter extends BaseAdapter {
         this.colorl = Color.rgb((int) (Math.random() * 255.0d), (int) (Math.random() * 255.0d), (int) (Math.random() * 255.0d));
         rly1.setCardBackgroundColor(this.colorl);
         subject.setTextColor(this.colorl);
-        PushDownAnim.setPushDownAnimTo(rly1).setScale(0, 0.89f).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(rly1).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 String pdf_name;
