@@ -49,13 +49,13 @@ public class Learning_centere extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips_);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        recyclerView = (RecyclerView) findViewById(R.id.rViewCar);
-        rViewCar1 = (RecyclerView) findViewById(R.id.rViewCar1);
-        recyclerIndicator = (ScrollingPagerIndicator) findViewById(R.id.indicator);
-        txt = (TextView)findViewById(R.id.txt);
-        liner = (LinearLayout)findViewById(R.id.liner);
-        no_data = (ImageView)findViewById(R.id.no_data);
-        liner11 = (LinearLayout)findViewById(R.id.liner11);
+        recyclerView = findViewById(R.id.rViewCar);
+        rViewCar1 = findViewById(R.id.rViewCar1);
+        recyclerIndicator = findViewById(R.id.indicator);
+        txt = findViewById(R.id.txt);
+        liner = findViewById(R.id.liner);
+        no_data = findViewById(R.id.no_data);
+        liner11 = findViewById(R.id.liner11);
 
         getSlider();
 

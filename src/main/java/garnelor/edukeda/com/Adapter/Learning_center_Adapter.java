@@ -49,13 +49,13 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
             super(itemView);
             this.layout = itemView;
 
-            this.txt = (TextView) itemView.findViewById(R.id.txt);
-            this.txt1 = (TextView) itemView.findViewById(R.id.txt1);
-            this.txt2 = (TextView) itemView.findViewById(R.id.txt2);
+            this.txt = itemView.findViewById(R.id.txt);
+            this.txt1 = itemView.findViewById(R.id.txt1);
+            this.txt2 = itemView.findViewById(R.id.txt2);
 
-            this.img = (ImageView) itemView.findViewById(R.id.img);
+            this.img = itemView.findViewById(R.id.img);
 
-            this.liner = (LinearLayout) itemView.findViewById(R.id.liner);
+            this.liner = itemView.findViewById(R.id.liner);
         }
     }
 

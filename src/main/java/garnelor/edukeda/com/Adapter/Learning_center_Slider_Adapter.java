@@ -39,7 +39,7 @@ public class Learning_center_Slider_Adapter extends RecyclerView.Adapter<Learnin
 
             super(itemView);
             this.layout = itemView;
-            this.imgCar = (ImageViewZoom) itemView.findViewById(R.id.img);
+            this.imgCar = itemView.findViewById(R.id.img);
 
         }
     }

@@ -30,7 +30,7 @@ public class Pdf1_Adapter extends RecyclerView.Adapter<Pdf1_Adapter.ViewHolder> 
             super(itemView);
             this.layout = itemView;
 
-            this.txt =(TextView)itemView.findViewById(R.id.txt);
+            this.txt =itemView.findViewById(R.id.txt);
 
         }
     }

@@ -52,11 +52,11 @@ public class Test_Solution_Subject_Adapter extends BaseAdapter {
 
     public Object getItem(int position) {
         // Returns the boxed position, not the model, so callers must index items themselves.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -65,9 +65,9 @@ public class Test_Solution_Subject_Adapter extends BaseAdapter {
         }
         this.sp = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.ed = this.sp.edit();
-        TextView subject = (TextView) convertView.findViewById(R.id.subject);
-        TextView test = (TextView) convertView.findViewById(R.id.test);
-        CardView rly1 = (CardView) convertView.findViewById(R.id.rly1);
+        TextView subject = convertView.findViewById(R.id.subject);
+        TextView test = convertView.findViewById(R.id.test);
+        CardView rly1 = convertView.findViewById(R.id.rly1);
         // The subject view shows the session date and the test view shows the session name.
         subject.setText(this.items.get(position).getSession_date());
         test.setText(this.items.get(position).getSession());
