@@ -64,8 +64,7 @@ public class Learning_centere extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("EEE, MMM d, yyyy");
         txt.setText(simpleDateFormat.format(cal.getTime()));
         SimpleDateFormat simpleDateFormat1=new SimpleDateFormat("dd-MM-yyyy");
-        String d1 = simpleDateFormat1.format(cal.getTime());
-        getTopics(d1);
+        getTopics(simpleDateFormat1.format(cal.getTime()));
 
         PushDownAnim.setPushDownAnimTo(liner).setScale(PushDownAnim.MODE_SCALE, 0.89f).setOnClickListener(
                 new View.OnClickListener() {

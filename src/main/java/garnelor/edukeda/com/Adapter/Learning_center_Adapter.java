@@ -87,9 +87,7 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
                 .inflate(R.layout.item_topic_nots, parent, false);
 
         // create ViewHolder
-        Learning_center_Adapter.ViewHolder viewHolder = new Learning_center_Adapter.ViewHolder(itemLayoutView);
-
-        return viewHolder;
+        return new Learning_center_Adapter.ViewHolder(itemLayoutView);
     }
 
     @Override

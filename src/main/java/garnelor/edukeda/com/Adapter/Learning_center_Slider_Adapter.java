@@ -61,9 +61,7 @@ public class Learning_center_Slider_Adapter extends RecyclerView.Adapter<Learnin
                 .inflate(R.layout.item_tips, parent, false);
 
         // create ViewHolder
-        Learning_center_Slider_Adapter.ViewHolder viewHolder = new Learning_center_Slider_Adapter.ViewHolder(itemLayoutView);
-
-        return viewHolder;
+        return new Learning_center_Slider_Adapter.ViewHolder(itemLayoutView);
     }
 
     @Override

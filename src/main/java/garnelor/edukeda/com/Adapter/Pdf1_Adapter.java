@@ -52,9 +52,7 @@ public class Pdf1_Adapter extends RecyclerView.Adapter<Pdf1_Adapter.ViewHolder> 
                 .inflate(R.layout.item_pdf, parent, false);
 
         // create ViewHolder
-        Pdf1_Adapter.ViewHolder viewHolder = new Pdf1_Adapter.ViewHolder(itemLayoutView);
-
-        return viewHolder;
+        return new Pdf1_Adapter.ViewHolder(itemLayoutView);
     }
 
     @Override
