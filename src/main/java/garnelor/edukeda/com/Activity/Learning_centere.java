@@ -37,7 +37,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 public class Learning_centere extends AppCompatActivity {
 
     RecyclerView recyclerView,rViewCar1;
-    ArrayList<Tips_Model> arrayList, arrayList_list;
+    ArrayList<Tips_Model> sliders, topics;
     ScrollingPagerIndicator recyclerIndicator;
     LinearLayout liner,liner11;
     TextView txt;
@@ -101,8 +101,8 @@ public class Learning_centere extends AppCompatActivity {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                arrayList = response.body().getSliders();
-                recyclerView.setAdapter(new Learning_center_Slider_Adapter(Learning_centere.this,arrayList));
+                sliders = response.body().getSliders();
+                recyclerView.setAdapter(new Learning_center_Slider_Adapter(Learning_centere.this,sliders));
                 recyclerIndicator.attachToRecyclerView(recyclerView);
 
                 RS_Application.postExecute();
@@ -124,7 +124,7 @@ public class Learning_centere extends AppCompatActivity {
             @Override
             public void onResponse(Call<Home_Model> call, Response<Home_Model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                arrayList_list = response.body().getCenter_info();
+                topics = response.body().getCenter_info();
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     no_data.setVisibility(View.GONE);
                     rViewCar1.setVisibility(View.VISIBLE);

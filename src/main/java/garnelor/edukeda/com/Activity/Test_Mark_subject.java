@@ -60,7 +60,7 @@ import static com.thekhaeng.pushdownanim.PushDownAnim.MODE_SCALE;
  * "institute_code" and "sub_id" extras and the "id" preference.
  */
 public class Test_Mark_subject extends AppCompatActivity {
-    ArrayList<Test_mark_Subject> Online_video_list = new ArrayList<>();
+    ArrayList<Test_mark_Subject> test_list = new ArrayList<>();
     ExpandableHeightGridView grid_view;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
@@ -188,17 +188,17 @@ public class Test_Mark_subject extends AppCompatActivity {
             @Override
             public void onResponse(@NotNull Call<Dashbord_model> call, @NotNull Response<Dashbord_model> response) {
                 if (response.body() == null || response.body().getTest_detail().isEmpty()) { onFailure(call, new Throwable(response.message())); return; }
-                Online_video_list = response.body().getTest_detail();
-                grid_view.setAdapter(new Test_Mark_Subject_Adapter(Test_Mark_subject.this, Online_video_list));
+                test_list = response.body().getTest_detail();
+                grid_view.setAdapter(new Test_Mark_Subject_Adapter(Test_Mark_subject.this, test_list));
                 grid_view.setExpanded(true);
                 // The session label comes from the first test only, so the list needs at least one
                 // entry here.
-                session.setText("Session, "+Online_video_list.get(0).getSession());
+                session.setText("Session, "+test_list.get(0).getSession());
                 ArrayList<BarEntry> values1 = new ArrayList<BarEntry>();
-                for (int i = 0; i < Online_video_list.size(); i++) {
+                for (int i = 0; i < test_list.size(); i++) {
                     // One bar per test, in order, as high as its obtained marks. The marks text
                     // must parse as an integer.
-                    values1.add(new BarEntry(i, Integer.valueOf(Online_video_list.get(i).getObtained_marks())));
+                    values1.add(new BarEntry(i, Integer.valueOf(test_list.get(i).getObtained_marks())));
                 }
                 // On a repeat load the existing data set is refilled in place, keeping its colours
                 // and formatter. The first load builds a new set instead.

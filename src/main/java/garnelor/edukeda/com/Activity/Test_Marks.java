@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Lists tests for the user's standard. Pull-to-refresh repeats the same request.
  */
 public class Test_Marks extends AppCompatActivity {
-    ArrayList<Test_mark_Subject> Online_video_list = new ArrayList<>();
+    ArrayList<Test_mark_Subject> subject_list = new ArrayList<>();
     GridView grid_view;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
@@ -83,10 +83,10 @@ public class Test_Marks extends AppCompatActivity {
             @Override
             public void onResponse(@NotNull Call<Dashbord_model> call, @NotNull Response<Dashbord_model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                Online_video_list = response.body().getTest_detail();
+                subject_list = response.body().getTest_detail();
                 // Each load installs a new adapter, replacing the grid's contents rather than
                 // appending to them.
-                grid_view.setAdapter(new Test_Mark_Adapter(Test_Marks.this, Online_video_list));
+                grid_view.setAdapter(new Test_Mark_Adapter(Test_Marks.this, subject_list));
                 // The refresh spinner is stopped on both paths, otherwise it keeps spinning after
                 // a swipe.
                 swif.setRefreshing(false);

@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * request carries no user id.
  */
 public class Test_Solution extends AppCompatActivity {
-    ArrayList<Test_mark_Subject> Online_video_list = new ArrayList<>();
+    ArrayList<Test_mark_Subject> subject_list = new ArrayList<>();
     GridView grid_view;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
@@ -81,8 +81,8 @@ public class Test_Solution extends AppCompatActivity {
             @Override
             public void onResponse(@NotNull Call<Dashbord_model> call, @NotNull Response<Dashbord_model> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                Online_video_list = response.body().getTest_detail();
-                grid_view.setAdapter(new Test_Mark_solution_Adapter(Test_Solution.this, Online_video_list));
+                subject_list = response.body().getTest_detail();
+                grid_view.setAdapter(new Test_Mark_solution_Adapter(Test_Solution.this, subject_list));
                 RS_Application.postExecute();
                 // Both callbacks close the dialog and stop the spinner, so neither stays up after
                 // a swipe or a failed call.

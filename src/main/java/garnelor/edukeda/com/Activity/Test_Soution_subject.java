@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * layout.
  */
 public class Test_Soution_subject extends AppCompatActivity {
-    ArrayList<TodayTimeline_Model> Online_video_list = new ArrayList<>();
+    ArrayList<TodayTimeline_Model> solution_list = new ArrayList<>();
     ExpandableHeightGridView grid_view;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
@@ -88,8 +88,8 @@ public class Test_Soution_subject extends AppCompatActivity {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 // The rows come from getAll_test_solution_data as TodayTimeline_Model, not from
                 // the test_detail list the other screens use.
-                Online_video_list = response.body().getAll_test_solution_data();
-                grid_view.setAdapter(new Test_Solution_Subject_Adapter(Test_Soution_subject.this, Online_video_list));
+                solution_list = response.body().getAll_test_solution_data();
+                grid_view.setAdapter(new Test_Solution_Subject_Adapter(Test_Soution_subject.this, solution_list));
                 grid_view.setExpanded(true);
                 RS_Application.postExecute();
             }

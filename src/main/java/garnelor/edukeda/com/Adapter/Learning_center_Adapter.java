@@ -69,15 +69,15 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
      * reads them again by position before use.
      */
     String pdf;
-    String title1;
+    String pdf_name;
     private DownloadManager downloadManager;
     private long refid;
     File file;
 
-    public Learning_center_Adapter(Context context, ArrayList<Tips_Model> lead_models) {
+    public Learning_center_Adapter(Context context, ArrayList<Tips_Model> items) {
 
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
         holder.txt.setText(items.get(position).getTitle());
         holder.txt1.setText(Html.fromHtml(items.get(position).getDescription()));
         holder.txt.setBackgroundColor(Color.rgb((int) (Math.random() * 255), (int) (Math.random() * 255), (int) (Math.random() * 255)));
-        title1=items.get(position).getRandom_num();
+        pdf_name=items.get(position).getRandom_num();
         pdf=items.get(position).getPdf();
 
         if (items.get(position).getDescription().equalsIgnoreCase("1")) {
@@ -112,10 +112,10 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View v) {
-                title1 = items.get(position).getRandom_num();
+                pdf_name = items.get(position).getRandom_num();
                 pdf = items.get(position).getPdf();
                 // open the PDF if already downloaded, otherwise start the download
-                file = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS+"/edukeedaa/"+ title1 + ".pdf");
+                file = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS+"/edukeedaa/"+ pdf_name + ".pdf");
                 // A missing PDF viewer is reported apart from other failures. Its catch must come
                 // before the general Exception catch, since Java rejects a subclass catch placed
                 // after its superclass.
@@ -135,7 +135,7 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
                       context.startActivity(objIntent);
 
                     } else {
-                      downalod_file(pdf,title1, ".pdf");
+                      downalod_file(pdf,pdf_name, ".pdf");
 
                     }
 
@@ -162,17 +162,17 @@ public class Learning_center_Adapter extends RecyclerView.Adapter<Learning_cente
      * Queues a background download over Wi-Fi or mobile data, never while roaming. For example,
      * "123" and ".pdf" save to the public Downloads folder as edukeedaa/123.pdf.
      */
-    public void downalod_file(String loading_url, final String title2, final String ext) {
+    public void downalod_file(String loading_url, final String file_name, final String ext) {
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Toast.makeText(context, "Download Start...", Toast.LENGTH_LONG).show();
         Uri uri = Uri.parse(loading_url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setAllowedOverRoaming(false);
-        request.setTitle(title2);
+        request.setTitle(file_name);
         request.setDescription("Downloading...");
         request.setVisibleInDownloadsUi(true);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"/edukeedaa//"+ title2 + ext);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"/edukeedaa//"+ file_name + ext);
         refid = downloadManager.enqueue(request);
     }
 }

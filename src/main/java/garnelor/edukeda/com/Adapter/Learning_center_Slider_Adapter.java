@@ -48,10 +48,10 @@ public class Learning_center_Slider_Adapter extends RecyclerView.Adapter<Learnin
 
     Context context;
 
-    public Learning_center_Slider_Adapter(Context context, ArrayList<Tips_Model> lead_models) {
+    public Learning_center_Slider_Adapter(Context context, ArrayList<Tips_Model> items) {
 
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override
@@ -106,11 +106,11 @@ public class Learning_center_Slider_Adapter extends RecyclerView.Adapter<Learnin
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView image = dialog.findViewById(R.id.img);
-        TextView title = dialog.findViewById(R.id.txt);
-        TextView date1 = dialog.findViewById(R.id.date);
-        date1.setText(date);
+        TextView txt_description = dialog.findViewById(R.id.txt);
+        TextView txt_date = dialog.findViewById(R.id.date);
+        txt_date.setText(date);
         // The description is HTML and is rendered as styled text.
-        title.setText(Html.fromHtml(desp));
+        txt_description.setText(Html.fromHtml(desp));
         Picasso.with(context).load(img).into(image);
         dialog.show();
     }

@@ -39,10 +39,10 @@ public class Pdf1_Adapter extends RecyclerView.Adapter<Pdf1_Adapter.ViewHolder> 
 
     Context context;
 
-    public Pdf1_Adapter(Context context, ArrayList<Pdf_Model> lead_models) {
+    public Pdf1_Adapter(Context context, ArrayList<Pdf_Model> items) {
 
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override
