@@ -91,15 +91,15 @@ public class Video_Sub_Adapter  extends RecyclerView.Adapter<Video_Sub_Adapter.V
 
                 @Override
 
-                public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
+                public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
 
                 }
 
                 @Override
 
-                public void onThumbnailLoaded(YouTubeThumbnailView arg0, String arg1) {
+                public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
 
-                    arg0.setVisibility(View.VISIBLE);
+                    thumbnailView.setVisibility(View.VISIBLE);
 
                     holder.relativeLayoutOverYouTubeThumbnailView.setVisibility(View.VISIBLE);
 
@@ -150,10 +150,10 @@ public class Video_Sub_Adapter  extends RecyclerView.Adapter<Video_Sub_Adapter.V
                         @Override
                         public void onClick(View view) {
 
-                            Intent intent2 =new Intent(context, PlayVideo.class);
+                            Intent intent =new Intent(context, PlayVideo.class);
                             // PlayVideo receives the video value under the key "video_id".
-                            intent2.putExtra("video_id",Imageid.get(position).getVideo());
-                            context.startActivity(intent2);
+                            intent.putExtra("video_id",Imageid.get(position).getVideo());
+                            context.startActivity(intent);
 
                         }
                     });
