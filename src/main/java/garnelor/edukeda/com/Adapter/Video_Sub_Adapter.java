@@ -145,7 +145,7 @@ public class Video_Sub_Adapter  extends RecyclerView.Adapter<Video_Sub_Adapter.V
             Picasso.with(context).load(Imageid.get(position).getVideo_img()).into(holder.img);
             // The press animation shrinks the card to 0.89 of its size.
             PushDownAnim.setPushDownAnimTo(holder.card)
-                    .setScale(0, 0.89f)
+                    .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -77,7 +77,7 @@ public class Video_Subscribe_List_Adapter extends BaseAdapter {
         }
 
         PushDownAnim.setPushDownAnimTo(card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

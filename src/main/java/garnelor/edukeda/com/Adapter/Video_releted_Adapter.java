@@ -57,7 +57,7 @@ public class Video_releted_Adapter extends RecyclerView.Adapter<Video_releted_Ad
         Picasso.with(context).load(Imageid.get(position).getVideo_img()).into(holder.img);
 
         PushDownAnim.setPushDownAnimTo(holder.card)
-                .setScale(0, 0.89f)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
