@@ -27,9 +27,9 @@ public class Fees_payment_Adapter extends BaseAdapter {
     private Context context;
     int color;
 
-    public Fees_payment_Adapter(Context context, ArrayList<Install_model> lead_models) {
+    public Fees_payment_Adapter(Context context, ArrayList<Install_model> items) {
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override

@@ -28,9 +28,9 @@ public class Gallery_Adapter extends BaseAdapter {
     private Context context;
     ArrayList<Gallary_category> items;
 
-    public Gallery_Adapter(Context context, ArrayList<Gallary_category> lead_models) {
+    public Gallery_Adapter(Context context, ArrayList<Gallary_category> items) {
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override

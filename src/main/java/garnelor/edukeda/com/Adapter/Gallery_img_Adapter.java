@@ -21,9 +21,9 @@ public class Gallery_img_Adapter extends BaseAdapter {
     private Context context;
     ArrayList<Gallary_category> items;
 
-    public Gallery_img_Adapter(Context context, ArrayList<Gallary_category> lead_models) {
+    public Gallery_img_Adapter(Context context, ArrayList<Gallary_category> items) {
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override

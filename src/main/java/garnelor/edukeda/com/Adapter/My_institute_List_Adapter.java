@@ -27,9 +27,9 @@ public class My_institute_List_Adapter extends BaseAdapter {
     private Context context;
     ArrayList<InstituteList_Model> items;
 
-    public My_institute_List_Adapter(Context context, ArrayList<InstituteList_Model> lead_models) {
+    public My_institute_List_Adapter(Context context, ArrayList<InstituteList_Model> items) {
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override

@@ -26,9 +26,9 @@ public class institute_List_Adapter extends BaseAdapter {
     private Context context;
     ArrayList<Institute_Model> items;
 
-    public institute_List_Adapter(Context context, ArrayList<Institute_Model> lead_models) {
+    public institute_List_Adapter(Context context, ArrayList<Institute_Model> items) {
         this.context = context;
-        this.items = lead_models;
+        this.items = items;
     }
 
     @Override
